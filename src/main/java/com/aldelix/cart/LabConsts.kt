@@ -1,0 +1,25 @@
+package com.aldelix.cart
+
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.PathUtils
+import java.io.File
+
+class LabConsts {
+    companion object {
+        @JvmStatic
+        fun getScreenShotPath(): String {
+            // The folder is created if it is missing. The result ends with a separator, so a file
+            // name can be appended directly.
+            val append = PathUtils.getExternalAppCachePath() + File.separator + Screen_Shot_PathName
+            FileUtils.createOrExistsDir(append)
+            return append + File.separator
+        }
+
+        @JvmStatic
+        fun getDataFilePath(): String {
+            val append = PathUtils.getExternalAppCachePath() + File.separator + "datafile"
+            FileUtils.createOrExistsDir(append)
+            return append + File.separator
+        }
+    }
+}

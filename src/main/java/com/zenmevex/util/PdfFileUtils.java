@@ -1,0 +1,71 @@
+package com.zenmevex.util;
+
+import android.content.Context;
+import android.os.Environment;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class PdfFileUtils {
+
+    //复制文件
+    public static void doCopy(Context context,String path,String fullPath) throws IOException {
+        String path_tag = Environment.getExternalStorageDirectory()+ File.separator + "digitcard";
+        String[] assets = context.getResources().getAssets().list(path);
+        for (String filename : assets) {
+            String outFileName = path_tag + File.separator + filename;
+            String infilename = path + File.separator + filename;
+            String empty = "";
+            if(path.equals(empty)) infilename = filename;
+            Log.e("tag", "========= assets: " + path + "  filename: " + filename + " infile: " + infilename + " outFile: " + outFileName);
+            try {
+                copyAndClose(context.getAssets().open(infilename),
+                        new FileOutputStream(outFileName));
+            } catch(IOException e) {
+                e.printStackTrace();
+                new File(outFileName).mkdir();
+                doCopy(context,infilename, outFileName);
+            }
+        }
+    }
+
+    private static void closeQuietly(OutputStream os) {
+        try {
+            if (os != null) os.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+    private static void closeQuietly(InputStream is) {
+        try {
+            if (is != null) is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * Both streams are closed only after copy returns normally.
+     */
+    private static void copyAndClose(InputStream input, OutputStream out) throws IOException {
+        copy(input, out);
+        closeQuietly(input);
+        closeQuietly(out);
+    }
+
+
+    private static void copy(InputStream input, OutputStream output) throws IOException {
+        // Writes exactly the count read on each pass, so the last partial buffer is not padded.
+        byte[] buffer = new byte[1024];
+        int size = 0;
+        while (-1 != (size = input.read(buffer))) {
+            output.write(buffer, 0, size);
+        }
+    }
+
+}
