@@ -43,8 +43,7 @@ public class UVar implements Serializable{
 	 */
 	private void loadDBFile(){
 
-		dbFilePath = "data/data/" + 
-				context.getApplicationInfo().packageName + 
+		dbFilePath = context.getApplicationInfo().dataDir + 
 				"/sensors.db";
 		try {
 			File file = new File(dbFilePath);

@@ -1,0 +1,117 @@
+package com.aldelix.cart.activity;
+
+import static com.aldelix.cart.standin.CartStandIn.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+
+import com.aldelix.cart.R;
+import com.aldelix.cart.entity.BluetoothStateInfo;
+import com.aldelix.cart.standin.CartStandIn;
+import com.zenmevex.device.protocol.CBSensorInfo;
+import com.zenmevex.util.BaseActivity;
+import com.zenmevex.util.LabDataInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CartConnectionTest {
+
+    /** A screen that keeps what BaseActivity hands to updateLabData. */
+    public static class Recorder extends BaseActivity {
+        final List<LabDataInfo> recorded = new ArrayList<>();
+        final List<LabDataInfo> live = new ArrayList<>();
+
+        @Override
+        public void updateLabData(ArrayList<LabDataInfo> result, boolean isTimeData) {
+            (isTimeData ? live : recorded).addAll(result);
+        }
+
+        List<Integer> sensorIds() {
+            List<Integer> ids = new ArrayList<>();
+            for (CBSensorInfo info : getConnectedSensors()) {
+                ids.add(info.getId());
+            }
+            return ids;
+        }
+
+        /** The value on the hardware channel with the highest sample index. */
+        static double last(List<LabDataInfo> data, int channel) {
+            LabDataInfo last = null;
+            for (LabDataInfo d : data) {
+                if (d.getChannel() == channel && (last == null || d.getIndex() > last.getIndex())) {
+                    last = d;
+                }
+            }
+            return last.getValue();
+        }
+    }
+
+    @After
+    public void tearDown() {
+        CartStandIn.uninstall();
+    }
+
+    @Test
+    public void connectsTheListedCartAndDeliversItsSamples() {
+        CartStandIn cart = CartStandIn.install();
+        cart.setMotion(t -> 0.25 * t * t, t -> 0.5);
+        BluetoothListActivity list = Robolectric.buildActivity(BluetoothListActivity.class).setup().get();
+        Recorder screen = Robolectric.buildActivity(Recorder.class).setup().get();
+        ListView listView = list.findViewById(R.id.listView);
+        assertTrue(idleUntil(() -> listView.getAdapter().getCount() == 1, 3000));
+        assertEquals(CartStandIn.NAME, ((BluetoothStateInfo) listView.getAdapter().getItem(0)).getDisplayName());
+
+        shadowOf(listView).performItemClick(0);
+        list.findViewById(R.id.connectTV).performClick();
+        // Force on channel 1, motion on 2, the cart's virtual acc x/y/z, speed and acceleration on 3 to 7.
+        assertTrue(idleUntil(() -> screen.sensorIds().equals(List.of(147, 117, 3, 4, 5, 2, 1)), 8000));
+
+        screen.startContinuouslyCollect("04");
+        assertTrue(idleUntil(() -> screen.recorded.size() > 7 * 20, 5000));
+        screen.stopCollect();
+        for (LabDataInfo d : screen.recorded) {
+            double t = d.getIndex() * 0.02;
+            if (d.getChannel() == 2) {
+                assertEquals(0.25 * t * t, d.getValue(), 1e-4);
+            } else if (d.getChannel() == 6) {
+                assertEquals(0.5 * t, d.getValue(), 1e-3);
+            } else if (d.getChannel() == 1) {
+                assertEquals(0.5, d.getValue(), 1e-9);
+            }
+        }
+
+        screen.startSingleCollect();
+        assertTrue(idleUntil(() -> !screen.live.isEmpty(), 3000));
+        assertEquals(Recorder.last(screen.recorded, 2), Recorder.last(screen.live, 2), 1e-9);
+    }
+
+    @Test
+    public void sensorInfoWithIdZeroRemovesTheSensorAndABadChecksumIsDropped() {
+        CartStandIn cart = CartStandIn.install();
+        Recorder screen = Robolectric.buildActivity(Recorder.class).setup().get();
+        screen.connectDevice(CartStandIn.ADDRESS);
+        assertTrue(idleUntil(() -> screen.sensorIds().size() == 7, 8000));
+
+        cart.setForceSensorId(0);
+        screen.getSensorInfo();
+        assertTrue(idleUntil(() -> screen.sensorIds().equals(List.of(117, 3, 4, 5, 2, 1)), 3000));
+
+        byte[] forceInfo = CartStandIn.sensorInfo(1, 147);
+        forceInfo[63]++;
+        cart.send(forceInfo);
+        // The answer to command 5 comes after the bad frame on the same link.
+        screen.startSingleCollect();
+        assertTrue(idleUntil(() -> !screen.live.isEmpty(), 3000));
+        assertEquals(List.of(117, 3, 4, 5, 2, 1), screen.sensorIds());
+    }
+}
