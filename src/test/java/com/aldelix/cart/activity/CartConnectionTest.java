@@ -66,15 +66,18 @@ public class CartConnectionTest {
         CartStandIn cart = CartStandIn.install();
         cart.setMotion(t -> 0.25 * t * t, t -> 0.5);
         BluetoothListActivity list = Robolectric.buildActivity(BluetoothListActivity.class).setup().get();
-        Recorder screen = Robolectric.buildActivity(Recorder.class).setup().get();
         ListView listView = list.findViewById(R.id.listView);
         assertTrue(idleUntil(() -> listView.getAdapter().getCount() == 1, 3000));
-        assertEquals(CartStandIn.NAME, ((BluetoothStateInfo) listView.getAdapter().getItem(0)).getDisplayName());
+        BluetoothStateInfo listed = (BluetoothStateInfo) listView.getAdapter().getItem(0);
+        assertEquals(CartStandIn.NAME, listed.getDisplayName());
 
         shadowOf(listView).performItemClick(0);
         list.findViewById(R.id.connectTV).performClick();
+        // The list marks the cart connected once it has asked it for its firmware and sensors.
+        assertTrue(idleUntil(() -> listed.getConnectState() == 1, 8000));
+        Recorder screen = Robolectric.buildActivity(Recorder.class).setup().get();
         // Force on channel 1, motion on 2, the cart's virtual acc x/y/z, speed and acceleration on 3 to 7.
-        assertTrue(idleUntil(() -> screen.sensorIds().equals(List.of(147, 117, 3, 4, 5, 2, 1)), 8000));
+        assertTrue(idleUntil(() -> screen.sensorIds().equals(List.of(147, 117, 3, 4, 5, 2, 1)), 3000));
 
         screen.startContinuouslyCollect("04");
         assertTrue(idleUntil(() -> screen.recorded.size() > 7 * 20, 5000));

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the sensor cart (a device, not the cart's own firmware). It is a Bluetooth cart named
- * "cart-0001" that Robolectric's shadow Bluetooth adapter finds and whose shadow socket carries the
- * bytes, so that the app's own BluetoothDeviceCommunicate, UDISComm, USenseCartComm and BaseActivity
- * run unchanged. It answers the commands that USenseCartComm builds:
+ * Stand-in for the sensor cart, a device: a Bluetooth cart named "cart-0001" that Robolectric's
+ * shadow Bluetooth adapter finds and whose shadow socket carries the bytes, so that the app's own
+ * BluetoothDeviceCommunicate, UDISComm, USenseCartComm and BaseActivity run unchanged. It answers
+ * the commands that USenseCartComm builds:
  *   A5 -> one B5 sensor-info frame for the motion sensor (id 0x75, channel 2), one for the force
  *         sensor (id 147 or setForceSensorId, channel 1; id 0 when unplugged);
  *   A8 -> sample interval (02 = 5 ms, 03 = 10 ms, 04 = 20 ms, 05 = 50 ms, 07 = 0.4 ms);
@@ -11,7 +11,8 @@
  *   D1 -> zeroes the distance;  D2 -> mode and the channel mask of the B2 frames.
  * Sample k of a run is the motion at t = k * interval: position x(t) [m] and force F(t) [N] as
  * the caller gives them (setMotion), speed and acceleration derived from x. By default the cart
- * starts from rest under a constant force of 0.2 N with an acceleration of 0.4 m/s^2.
+ * starts from rest under a constant force of 0.2 N with an acceleration of 0.4 m/s^2. Between runs
+ * the cart stays at the time of its last sample (0 before the first run); A3 and D1 use that time.
  */
 package com.aldelix.cart.standin;
 
@@ -97,6 +98,9 @@ public class CartStandIn {
      */
     public static void uninstall() {
         if (LabConstant.labSDK != null) {
+            // Its scan thread ends the round it is in after destory(): with no address left, that
+            // round cannot connect to the next test's cart, which gets the same shadow socket.
+            LabConstant.labSDK.setBluetoothAddressList(new ArrayList<>());
             LabConstant.labSDK.destory();
         }
         for (CartStandIn cart : carts) {
