@@ -43,7 +43,8 @@ public class UVar implements Serializable{
 	 */
 	private void loadDBFile(){
 
-		dbFilePath = context.getApplicationInfo().dataDir + 
+		dbFilePath = "data/data/" + 
+				context.getApplicationInfo().packageName + 
 				"/sensors.db";
 		try {
 			File file = new File(dbFilePath);
