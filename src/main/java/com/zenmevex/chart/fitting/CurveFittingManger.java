@@ -30,7 +30,7 @@ public class CurveFittingManger {
 			XYSeriesRenderer seriesRender=(XYSeriesRenderer)tempRenderer.getSeriesRendererAt(index);
      if(polynomialXYgraph.size()>0){
   	   Parabola parabola=new Parabola(polynomialXYgraph);
-  	   double [] parmaer=parabola.averageMethod(polynomialXYgraph);
+  	   float parmaer=parabola.averageMethod(polynomialXYgraph);
   	   HashMap<String, String>map=parabola.returnParabolaCurveParmaer(parmaer);
   	  seriesRender.setFittingParamer(map);
   	       
@@ -83,7 +83,7 @@ public class CurveFittingManger {
 		 XYSeriesRenderer seriesRender=(XYSeriesRenderer)seriesRenderer.getSeriesRendererAt(index);
      if(polynomialXYgraph.size()>0){
     	   Parabola parabola=new Parabola(polynomialXYgraph);
-    	   double [] parmaer=parabola.averageMethod(polynomialXYgraph);
+    	   float parmaer=parabola.averageMethod(polynomialXYgraph);
     	   HashMap<String, String>map=parabola.returnParabolaCurveParmaer(parmaer);
     	  seriesRender.setFittingParamer(map);
     	       
@@ -113,7 +113,7 @@ public class CurveFittingManger {
 		double xPixel= graphContret.getXPixelValue();
         if(polynomialXYgraph.size()>0){
      	   StraightLine straightLine=new StraightLine(polynomialXYgraph);
-     	   double [] parmaer=straightLine.averageMethod(polynomialXYgraph);
+     	   float parmaer=straightLine.averageMethod(polynomialXYgraph);
      	  seriesRender.setFittingParamer(straightLine.returnLineCurveParmaer(parmaer));
      	       
      	       double rightValue=seriesRenderer.getXAxisMax();
@@ -170,7 +170,7 @@ public class CurveFittingManger {
           if(polynomialXYgraph.size()>0){
 
 	   StraightLine straightLine=new StraightLine(polynomialXYgraph);
-	   double [] parmaer=straightLine.averageMethod(polynomialXYgraph);
+	   float parmaer=straightLine.averageMethod(polynomialXYgraph);
 	   HashMap<String, String>map=straightLine.returnLineCurveParmaer(parmaer);
 	   seriesRender.setFittingParamer(map);
 	       
@@ -310,7 +310,7 @@ public class CurveFittingManger {
 	    	   // The polynomial order is read from the renderer on each call, so changing it there
 	    	   // changes the next fit.
 	    	   polynomialCurve.PolynomialCurveFitting(polynomialXYgraph, tempRenderer.getPolynomialNum());
-	    	   double [] parmaer=polynomialCurve.averageMethod(polynomialXYgraph);
+	    	   float parmaer=polynomialCurve.averageMethod(polynomialXYgraph);
 	    	  seriesRender.setFittingParamer(polynomialCurve.returnPolynomialLineParmaer(parmaer));;
 	    	       
 	    	       double rightValue=tempRenderer.getXAxisMax();
@@ -350,7 +350,7 @@ public class CurveFittingManger {
 	    	   double xPixel= tempRenderer.getXPixelValue();
 	    	   XYSeriesRenderer seriesRender=(XYSeriesRenderer)tempRenderer.getSeriesRendererAt(index);
                Logarithmic polynomialCurve=new Logarithmic(polynomialXYgraph);
-	    	   double [] parmaer=polynomialCurve.averageMethod(polynomialXYgraph);
+	    	   float parmaer=polynomialCurve.averageMethod(polynomialXYgraph);
 	    	  seriesRender.setFittingParamer(polynomialCurve.returnLogarithmicCurveParmaer(parmaer));;
 	    	       float startSelectValue= tempRenderer.getSelectLeftValue();
 		    	   float stopSelectValue=tempRenderer.getSelectRightValue();
@@ -399,7 +399,7 @@ public class CurveFittingManger {
 	    	   double xPixel= tempRenderer.getXPixelValue();
 	    	   XYSeriesRenderer seriesRender=(XYSeriesRenderer)tempRenderer.getSeriesRendererAt(index);
                ExponentLine polynomialCurve=new ExponentLine(polynomialXYgraph);
-	    	   double [] parmaer=polynomialCurve.averageMethod(polynomialXYgraph);
+	    	   float parmaer=polynomialCurve.averageMethod(polynomialXYgraph);
 	    	  seriesRender.setFittingParamer(polynomialCurve.returnexponentCurveParmaer(parmaer));;
 	    	       float startSelectValue= tempRenderer.getSelectLeftValue();
 		    	   float stopSelectValue=tempRenderer.getSelectRightValue();
@@ -442,7 +442,7 @@ public class CurveFittingManger {
 	    	   float startSelectValue= tempRenderer.getSelectLeftValue();
 	    	   float stopSelectValue=tempRenderer.getSelectRightValue();
               ReciprocalCurve polynomialCurve=new ReciprocalCurve(polynomialXYgraph);
-	    	   double [] parmaer=polynomialCurve.averageMethod(polynomialXYgraph);
+	    	   float parmaer=polynomialCurve.averageMethod(polynomialXYgraph);
 	    	  seriesRender.setFittingParamer(polynomialCurve.returnReciprocalCurveParmaer(parmaer));;
 	    	       
 	    	       double rightValue=tempRenderer.getXAxisMax();
@@ -486,7 +486,7 @@ public class CurveFittingManger {
     	   float startSelectValue= seriesRenderer.getSelectLeftValue();
 	    	   float stopSelectValue=seriesRenderer.getSelectRightValue();
           ReciprocalCurve polynomialCurve=new ReciprocalCurve(polynomialXYgraph);
-    	   double [] parmaer=polynomialCurve.averageMethod(polynomialXYgraph);
+    	   float parmaer=polynomialCurve.averageMethod(polynomialXYgraph);
     	  seriesRender.setFittingParamer(polynomialCurve.returnReciprocalCurveParmaer(parmaer));;
     	       
     	       double rightValue=seriesRenderer.getXAxisMax();
@@ -512,7 +512,7 @@ public class CurveFittingManger {
 	    	   float startSelectValue= tempRenderer.getSelectLeftValue();
 	    	   float stopSelectValue=tempRenderer.getSelectRightValue();
 	    	   HyperbolaCurve polynomialCurve=new HyperbolaCurve(polynomialXYgraph);
-	    	   double [] parmaer=polynomialCurve.averageMethod(polynomialXYgraph);
+	    	   float parmaer=polynomialCurve.averageMethod(polynomialXYgraph);
 	    	  seriesRender.setFittingParamer(polynomialCurve.returnHyperbolaCurveParmaer(parmaer));;
 	    	       
 	    	       double rightValue=tempRenderer.getXAxisMax();
@@ -559,7 +559,7 @@ public class CurveFittingManger {
 				 XYSeries graphBean=graphContret.getSeriesAt(index);
 	    	   double xPixel=seriesRenderer.getXPixelValue();
 	    	   HyperbolaCurve polynomialCurve=new HyperbolaCurve(polynomialXYgraph);
-	    	   double [] parmaer=polynomialCurve.averageMethod(polynomialXYgraph);
+	    	   float parmaer=polynomialCurve.averageMethod(polynomialXYgraph);
 	    	  seriesRender.setFittingParamer(polynomialCurve.returnHyperbolaCurveParmaer(parmaer));;
 	    	       
 	    	       double rightValue=seriesRenderer.getXAxisMax();
