@@ -292,9 +292,9 @@ public class MomentumConservationActivity extends LabActivity {
 				getValueIV.setEnabled(vtChart.isSelectionArea());
 				calIV.setEnabled(calState);
 			} else if (indexType == CHART_TYPE_B) {
-				// Saves the selection state and the calculate button state before they are
+				// Saves the section button state and the calculate button state before they are
 				// disabled here, so that returning to the velocity tab (271, 274) restores them.
-				sectionState = vtChart.isSelectionArea();
+				sectionState = sectionIV.isEnabled();
 				calState = calIV.isEnabled();
 
 				vtTabTV.setSelected(false);

@@ -13,6 +13,8 @@
  * the caller gives them (setMotion), speed and acceleration derived from x. By default the cart
  * starts from rest under a constant force of 0.2 N with an acceleration of 0.4 m/s^2. Between runs
  * the cart stays at the time of its last sample (0 before the first run); A3 and D1 use that time.
+ * install(name, address) adds a second cart; each cart then needs a socket of its own, which
+ * ShadowCartDevice gives (@Config(shadows = ShadowCartDevice.class)).
  */
 package com.aldelix.cart.standin;
 
@@ -68,6 +70,7 @@ public class CartStandIn {
     private volatile DoubleUnaryOperator force = t -> 0.2;
     private volatile int forceId = 147;
     private volatile int mode = 0;
+    private volatile byte[] cartParams;
 
     // Owned by the cart thread.
     private int channelMask = 0x7F;
@@ -86,7 +89,15 @@ public class CartStandIn {
      * main (test) thread after the application has started; uninstall() ends it.
      */
     public static CartStandIn install() {
-        CartStandIn cart = new CartStandIn(NAME, ADDRESS);
+        return install(NAME, ADDRESS);
+    }
+
+    /**
+     * As install(), for a cart of the given Bluetooth name and address. A second cart at once
+     * needs ShadowCartDevice, as Robolectric's own shadow gives every device the same socket.
+     */
+    public static CartStandIn install(String name, String address) {
+        CartStandIn cart = new CartStandIn(name, address);
         carts.add(cart);
         cart.thread.start();
         return cart;
@@ -202,6 +213,13 @@ public class CartStandIn {
      */
     public int getMode() {
         return mode;
+    }
+
+    /**
+     * The last D2 command as the app sent it, null before the first.
+     */
+    public byte[] getCartParams() {
+        return cartParams;
     }
 
     /**
@@ -325,6 +343,7 @@ public class CartStandIn {
                 if (cmd.length >= 13) {
                     mode = cmd[7] & 0xFF;
                     channelMask = cmd[11] & 0x7F;
+                    cartParams = cmd;
                 }
                 break;
             default:
