@@ -146,7 +146,8 @@ public class BottomWindowContainer extends RelativeLayout implements View.OnClic
         isEditing = editing;
         imageAdapter.clearChecked();
         dataBinding.editImageTV.setVisibility(editing ? GONE : VISIBLE);
-        dataBinding.bottomLayout.setVisibility(editing ? VISIBLE : GONE);
+        dataBinding.deleteImageTV.setVisibility(editing ? VISIBLE : GONE);
+        dataBinding.cancelImageTV.setVisibility(editing ? VISIBLE : GONE);
     }
 
     @Override
