@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.aldelix.cart.standin.CartStandIn;
 import com.aldelix.cart.view.HomeExpTable;
 
 import org.junit.Test;
@@ -36,9 +37,18 @@ public class StartHome {
 
     @Test
     public void start() throws Exception {
-        // TODO cart stand-in install
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        CartStandIn.install();
+        try {
+            start(RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        } finally {
+            CartStandIn.uninstall();
+        }
+    }
+
+    private void start(Intent launch) throws Exception {
+        System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName()
+                + "; paired: " + CartStandIn.NAME + " " + CartStandIn.ADDRESS);
         Activity home = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
                 .setup().get();

@@ -153,4 +153,24 @@ public class HomeActivityTest {
         assertFalse(new File((String) images.get(0)).exists());
         assertTrue(new File((String) images.get(1)).exists());
     }
+
+    @Test
+    public void dataWindowPagesEightShotsAtATime() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        for (int i = 0; i < 9; i++) {
+            new FileOutputStream(new File(LabConsts.getScreenShotPath(), "shot" + i + ".png")).close();
+        }
+        activity.findViewById(R.id.dataLayout).performClick();
+        GridView grid = activity.findViewById(R.id.gridView);
+        TextView pageTV = activity.findViewById(R.id.pageTV);
+        assertEquals(8, grid.getAdapter().getCount());
+        activity.findViewById(R.id.leftIV).performClick();
+        assertEquals("1/2", pageTV.getText().toString());
+        activity.findViewById(R.id.rightIV).performClick();
+        activity.findViewById(R.id.rightIV).performClick();
+        assertEquals("2/2", pageTV.getText().toString());
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.performItemClick(null, 0, 0);
+        assertEquals(8, shadowOf(activity).getNextStartedActivity().getIntExtra("position", -1));
+    }
 }
