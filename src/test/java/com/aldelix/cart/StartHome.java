@@ -59,7 +59,8 @@ public class StartHome {
         screen.layout(0, 0, 1280, 800);
         Bitmap bitmap = Bitmap.createBitmap(1280, 800, Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
-        File png = new File("target/screens/home.png");
+        // Surefire runs in target/device-root and names the project folder in "basedir".
+        File png = new File(System.getProperty("basedir", "."), "target/screens/home.png");
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

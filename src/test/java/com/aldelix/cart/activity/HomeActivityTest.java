@@ -22,9 +22,11 @@ import com.aldelix.cart.LabConsts;
 import com.aldelix.cart.R;
 import com.aldelix.cart.entity.ExperimentInfo;
 import com.aldelix.cart.entity.GroupInfo;
+import com.aldelix.cart.standin.CartStandIn;
 import com.aldelix.cart.view.HomeExpTable;
 import com.zenmevex.util.LabConstant;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,11 @@ public class HomeActivityTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        CartStandIn.uninstall();
     }
 
     /** The cells of the home table, in order; each group's first row starts with its name. */
