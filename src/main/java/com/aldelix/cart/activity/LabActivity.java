@@ -249,7 +249,7 @@ public abstract class LabActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void processSensorPlugIn() {
-        if (!isStartLoad && LabConstant.labSDK != null) {
+        if (!isStartLoad) {
             sendCartParam();
         }
     }
@@ -326,9 +326,7 @@ public abstract class LabActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void run() {
             while (running) {
-                if (LabConstant.labSDK != null) {
-                    LabConstant.labSDK.sendCmd(LabConstant.CMD_CT_REQ_LASTDATA);
-                }
+                LabConstant.labSDK.sendCmd(LabConstant.CMD_CT_REQ_LASTDATA);
                 try {
                     Thread.sleep(LAST_DATA_PERIOD);
                 } catch (InterruptedException e) {
