@@ -85,7 +85,7 @@ public class HomeActivityTest {
         }
         List<String> shown = new ArrayList<>();
         assertEquals(13, cells(shown).size());
-        assertEquals(Arrays.asList("[Kinematics]", "[Force and energy]", "[Oscillation and damping]"),
+        assertEquals(Arrays.asList("[Kinematics]", "[Dynamics]", "[Oscillation]"),
                 Arrays.asList(expected.get(0), expected.get(5), expected.get(12)));
         assertEquals(expected, shown);
         assertEquals("1.0", ((TextView) activity.findViewById(R.id.versionTV)).getText().toString());
