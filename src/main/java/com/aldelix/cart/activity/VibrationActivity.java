@@ -494,7 +494,7 @@ public class VibrationActivity extends LabActivity {
 	            double k3 = NumberUtils.parseStr(curveParameter.get("k3"));
 	            double A = 0;
 	            if (k0 < 0) {
-		            A = k3 + (k0 * Math.sin(Math.PI/2));
+		            A = k3 - (k0 * Math.sin(Math.PI/2));
 				} else if (k0 >= 0) {
 					A = k3 + (k0 * Math.sin(Math.PI/2));
 				}
@@ -571,6 +571,7 @@ public class VibrationActivity extends LabActivity {
 		}
 		qualityET.setText("");
 		freqET.setText("");
+		chartType = CHART_TYPE_A;
 		xtTabTV.setSelected(true);
 		fmTabTV.setSelected(false);
 		xtChartLayout.setVisibility(View.VISIBLE);
