@@ -3,6 +3,7 @@ package com.aldelix.cart.activity;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,6 +13,10 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.aldelix.cart.standin.CartStandIn;
+
 import org.achartengine.GraphicalView;
 import org.achartengine.model.XYSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
@@ -19,6 +24,14 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 /** What a user does on an experiment screen: buttons, finger drags on a chart, table cells. */
 final class ChartSteps {
     private ChartSteps() {
+    }
+
+    /** Leaves the screen as the user does (its poller stops), then takes the cart away. */
+    static void close(Activity screen) {
+        if (screen != null) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnStop(screen);
+        }
+        CartStandIn.uninstall();
     }
 
     /** Presses a button that the screen has enabled. */

@@ -30,9 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 public class MagneticDampingActivityTest {
     private static final double V0 = 0.6;
 
+    private MagneticDampingActivity screen;
+
     @After
     public void tearDown() {
-        CartStandIn.uninstall();
+        ChartSteps.close(screen);
     }
 
     /** A cart pushed to V0 and braked by the magnets: v = V0 e^(-t/tau). */
@@ -43,7 +45,7 @@ public class MagneticDampingActivityTest {
     @Test
     public void threeRunsGetALineEachAndGetValueGivesEachLinesSlope() {
         CartStandIn cart = CartStandIn.install();
-        MagneticDampingActivity screen = LabScreens.openConnected(MagneticDampingActivity.class, 7);
+        screen = LabScreens.openConnected(MagneticDampingActivity.class, 7);
         View chart = screen.findViewById(R.id.chartLayout);
         View start = screen.findViewById(R.id.startIV);
         double[] taus = {1, 2, 4};
@@ -79,7 +81,7 @@ public class MagneticDampingActivityTest {
     @Test
     public void theSpinnersSetTheRunsLengthAndStepAndAnEmptySelectionIsRefused() {
         CartStandIn cart = CartStandIn.install();
-        MagneticDampingActivity screen = LabScreens.openConnected(MagneticDampingActivity.class, 7);
+        screen = LabScreens.openConnected(MagneticDampingActivity.class, 7);
         View chart = screen.findViewById(R.id.chartLayout);
         View stop = screen.findViewById(R.id.stopIV);
         ((Spinner) screen.findViewById(R.id.timeSpinner)).setSelection(1);

@@ -34,9 +34,11 @@ import org.robolectric.shadows.ShadowToast;
 public class UniformLinearActivityTest {
     private static final double A = 0.4;
 
+    private UniformLinearActivity screen;
+
     @After
     public void tearDown() {
-        CartStandIn.uninstall();
+        ChartSteps.close(screen);
     }
 
     /** The run time of the first sample past 0.01 m (0.1 mm steps), which the screen takes as t = 0. */
@@ -51,7 +53,7 @@ public class UniformLinearActivityTest {
     @Test
     public void modeARecordsAtTheSpinnersStepUpToTheLimitAndASelectionGivesTheAcceleration() {
         CartStandIn.install();
-        UniformLinearActivity screen = LabScreens.openConnected(UniformLinearActivity.class, 7);
+        screen = LabScreens.openConnected(UniformLinearActivity.class, 7);
         View av = screen.findViewById(R.id.avChartLayout);
         View getValue = screen.findViewById(R.id.getValueAIV);
         ((Spinner) screen.findViewById(R.id.aFreqSpinner)).setSelection(0);
@@ -83,7 +85,7 @@ public class UniformLinearActivityTest {
     @Test
     public void modeBWindowsFromTheReferenceLineGiveRowsAndTheirParabola() {
         CartStandIn.install();
-        UniformLinearActivity screen = LabScreens.openConnected(UniformLinearActivity.class, 7);
+        screen = LabScreens.openConnected(UniformLinearActivity.class, 7);
         View bv = screen.findViewById(R.id.bvChartLayout);
         View bx = screen.findViewById(R.id.bxChartLayout);
         click(screen.findViewById(R.id.bTypeRB));

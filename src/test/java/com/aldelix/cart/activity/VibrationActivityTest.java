@@ -37,15 +37,17 @@ public class VibrationActivityTest {
     /** Spring constant [N/m] of the stand-in's oscillator. */
     private static final double K = 20;
 
+    private VibrationActivity screen;
+
     @After
     public void tearDown() {
-        CartStandIn.uninstall();
+        ChartSteps.close(screen);
     }
 
     @Test
     public void sineFitOfEachRunFillsAColumnAndTheFmTabFitsTheSpring() {
         CartStandIn cart = CartStandIn.install();
-        VibrationActivity screen = LabScreens.openConnected(VibrationActivity.class, 7);
+        screen = LabScreens.openConnected(VibrationActivity.class, 7);
         View xt = screen.findViewById(R.id.xtChartLayout);
         View fm = screen.findViewById(R.id.fmChartLayout);
         View getValue = screen.findViewById(R.id.getValueIV);
@@ -103,7 +105,7 @@ public class VibrationActivityTest {
     @Test
     public void afterAClearOnTheFmTabThatTabOpensAgain() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VibrationActivity.class);
-        VibrationActivity screen = Robolectric.buildActivity(VibrationActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(VibrationActivity.class, intent).setup().get();
         View fmTab = screen.findViewById(R.id.fmTabTV);
         click(fmTab);
         click(screen.findViewById(R.id.clearIV));
