@@ -151,7 +151,7 @@ public abstract class LabActivity extends BaseActivity implements View.OnClickLi
     /**
      * Starts a run; a second start while running is ignored.
      *
-     * @param cmd sampling interval code ("02" to "05"), empty to keep the cart's own rate
+     * @param cmd sampling interval code ("02" to "05"); USenseCartComm sends an empty one as "07" (0.4 ms)
      */
     protected void startLab(String cmd) {
         if (isStartLoad) {
@@ -159,11 +159,7 @@ public abstract class LabActivity extends BaseActivity implements View.OnClickLi
         }
         beforeStartLoadData();
         isStartLoad = true;
-        if (cmd.isEmpty()) {
-            startContinuouslyCollect();
-        } else {
-            startContinuouslyCollect(cmd);
-        }
+        startContinuouslyCollect(cmd);
     }
 
     /**
