@@ -205,6 +205,9 @@ public class FileUtil {
                             }else{
                                 strValue.append("");
                             }
+                            if(j!=additionalList.size()-1){
+                                strValue.append(mSplit);
+                            }
                         }
                     }
                 }
