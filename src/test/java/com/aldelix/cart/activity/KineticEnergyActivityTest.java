@@ -23,9 +23,15 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class KineticEnergyActivityTest {
+    private KineticEnergyActivity screen;
 
     @After
     public void tearDown() {
+        // Robolectric never stops the screen, so its poller is stopped here as LabActivity.onStop
+        // does: it would ask the next test's cart for values.
+        if (screen != null && screen.sendReqLastDataCMDProc != null) {
+            screen.sendReqLastDataCMDProc.stopProcess();
+        }
         CartStandIn.uninstall();
     }
 
@@ -35,7 +41,7 @@ public class KineticEnergyActivityTest {
         // 0.5 N pulls a 0.5 kg cart from rest: a = 1 m/s^2. Its first sample past 0.01 m,
         // at t = 0.15 s, is the run's t = 0.
         cart.setMotion(t -> 0.5 * t * t, t -> 0.5);
-        KineticEnergyActivity screen = LabScreens.openConnected(KineticEnergyActivity.class, 7);
+        screen = LabScreens.openConnected(KineticEnergyActivity.class, 7);
         View start = screen.findViewById(R.id.startIV), calc = screen.findViewById(R.id.calIV);
 
         start.performClick();
@@ -61,7 +67,7 @@ public class KineticEnergyActivityTest {
         CartStandIn cart = CartStandIn.install();
         // The cart at rest with 0.3 N on its force sensor.
         cart.setMotion(t -> 0, t -> 0.3);
-        KineticEnergyActivity screen = LabScreens.openConnected(KineticEnergyActivity.class, 7);
+        screen = LabScreens.openConnected(KineticEnergyActivity.class, 7);
         TextView force = screen.findViewById(R.id.fValueTV);
         assertTrue(idleUntil(() -> force.getText().toString().equals("0.30"), 3000));
 

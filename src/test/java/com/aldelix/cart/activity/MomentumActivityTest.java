@@ -24,9 +24,15 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MomentumActivityTest {
+    private MomentumActivity screen;
 
     @After
     public void tearDown() {
+        // Robolectric never stops the screen, so its poller is stopped here as LabActivity.onStop
+        // does: it would ask the next test's cart for values.
+        if (screen != null && screen.sendReqLastDataCMDProc != null) {
+            screen.sendReqLastDataCMDProc.stopProcess();
+        }
         CartStandIn.uninstall();
     }
 
@@ -37,7 +43,7 @@ public class MomentumActivityTest {
         // 0.6 m/s, then -2.5 N from 0.3 s to 0.5 s: a 0.5 kg cart comes back at -0.4 m/s.
         cart.setMotion(t -> t < 0.3 ? 0.6 * t : t < 0.5 ? 0.6 * t - 2.5 * (t - 0.3) * (t - 0.3) : 0.2 - 0.4 * (t - 0.5),
                 t -> t >= 0.3 && t < 0.5 ? -2.5 : 0);
-        MomentumActivity screen = LabScreens.openConnected(MomentumActivity.class, 7);
+        screen = LabScreens.openConnected(MomentumActivity.class, 7);
         View start = screen.findViewById(R.id.startIV), section = screen.findViewById(R.id.sectionIV);
         View getValue = screen.findViewById(R.id.getValueIV), chartLayout = screen.findViewById(R.id.chartLayout);
 
