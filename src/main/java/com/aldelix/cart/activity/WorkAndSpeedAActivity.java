@@ -1016,13 +1016,13 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
                     // multiplier for the work cell.
                     double time = distanceSeries.getY(fitIndex);
                     double v = 0;
-                    // This sums series 1 from index 0 through fitIndex. At fitIndex 0 the single
-                    // value is kept as is, which also avoids dividing by zero.
+                    // This averages series 1 from index 0 through fitIndex, so it divides the sum
+                    // by those fitIndex + 1 values. At fitIndex 0 the single value is kept as is.
                     for (int j = 0; j <= fitIndex; j++) {
                         v += ((XYSeries) bfxChart.getSeriesAt(1)).getY(j);
                     }
                     if (fitIndex != 0) {
-                        v = v / fitIndex;
+                        v = v / (fitIndex + 1);
                     }
                     double force = ((XYSeries) bfxChart.getSeriesAt(2)).getY(fitIndex);
                     bTable.setTableData(i, v, v * time, force, formatStr);
