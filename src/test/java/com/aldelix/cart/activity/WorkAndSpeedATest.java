@@ -32,9 +32,15 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkAndSpeedATest {
+    private WorkAndSpeedAActivity screen;
 
     @After
     public void tearDown() {
+        // Robolectric never stops the screen: its poller is stopped as LabActivity.onStop does, or it
+        // would ask the next test's cart for values.
+        if (screen != null && screen.sendReqLastDataCMDProc != null) {
+            screen.sendReqLastDataCMDProc.stopProcess();
+        }
         CartStandIn.uninstall();
     }
 
@@ -43,7 +49,7 @@ public class WorkAndSpeedATest {
         CartStandIn cart = CartStandIn.install();
         // The cart waits with 0.3 N on the force sensor, which the zero button tares.
         cart.setMotion(t -> 0, t -> 0.3);
-        WorkAndSpeedAActivity screen = LabScreens.openConnected(WorkAndSpeedAActivity.class, 7);
+        screen = LabScreens.openConnected(WorkAndSpeedAActivity.class, 7);
         TextView force = screen.findViewById(R.id.fValueTV);
         assertTrue(idleUntil(() -> force.getText().toString().equals("0.30"), 3000));
         screen.findViewById(R.id.zeroAIV).performClick();
@@ -113,7 +119,7 @@ public class WorkAndSpeedATest {
         DoubleUnaryOperator position = t -> t * t - t * t * t / 6;
         DoubleUnaryOperator force = t -> 2 - t;
         cart.setMotion(position, force);
-        WorkAndSpeedAActivity screen = LabScreens.openConnected(WorkAndSpeedAActivity.class, 7);
+        screen = LabScreens.openConnected(WorkAndSpeedAActivity.class, 7);
         screen.findViewById(R.id.bTypeRB).performClick();
         run(screen, R.id.startBIV);
         screen.findViewById(R.id.getValueBIV).performClick();
@@ -157,7 +163,7 @@ public class WorkAndSpeedATest {
     @Test
     public void aDistanceOutOfRangeIsRefusedAndTheRunStopsAtHalfAMetre() {
         CartStandIn.install();
-        WorkAndSpeedAActivity screen = LabScreens.openConnected(WorkAndSpeedAActivity.class, 7);
+        screen = LabScreens.openConnected(WorkAndSpeedAActivity.class, 7);
         EditText distance = screen.findViewById(R.id.aDistanceET);
         distance.setText("0.9");
         run(screen, R.id.startAIV);

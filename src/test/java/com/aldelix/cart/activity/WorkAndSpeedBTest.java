@@ -30,16 +30,22 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkAndSpeedBTest {
+    private WorkAndSpeedBActivity screen;
 
     @After
     public void tearDown() {
+        // Robolectric never stops the screen: its poller is stopped as LabActivity.onStop does, or it
+        // would ask the next test's cart for values.
+        if (screen != null && screen.sendReqLastDataCMDProc != null) {
+            screen.sendReqLastDataCMDProc.stopProcess();
+        }
         CartStandIn.uninstall();
     }
 
     @Test
     public void eachRunWritesItsSpeedAfterHalfAMetreAndTheWorkFitsTheSquaredSpeed() throws IOException {
         CartStandIn cart = CartStandIn.install();
-        WorkAndSpeedBActivity screen = LabScreens.openConnected(WorkAndSpeedBActivity.class, 7);
+        screen = LabScreens.openConnected(WorkAndSpeedBActivity.class, 7);
         // n rubber bands do n units of work on the cart: it starts at v0² = 0.64 n + 0.2 (m/s)² and
         // friction slows it down at 0.2 m/s², so that v² = 0.64 n at 0.5 m.
         DoubleUnaryOperator[] position = new DoubleUnaryOperator[3];
@@ -86,7 +92,7 @@ public class WorkAndSpeedBTest {
         CartStandIn cart = CartStandIn.install();
         // Too little work: the cart rolls off at 0.8 m/s, slows down at 0.8 m/s² and stops after 0.4 m.
         cart.setMotion(t -> t < 1 ? 0.8 * t - 0.4 * t * t : 0.4, t -> 0);
-        WorkAndSpeedBActivity screen = LabScreens.openConnected(WorkAndSpeedBActivity.class, 7);
+        screen = LabScreens.openConnected(WorkAndSpeedBActivity.class, 7);
         screen.findViewById(R.id.startIV).performClick();
         XYSeries speed = chart(screen, R.id.vtChartLayout).getXyDataset().getSeriesAt(1);
         assertTrue(idleUntil(() -> speed.getItemCount() > 20 && speed.getY(speed.getItemCount() - 1) == 0, 5000));
