@@ -1,8 +1,6 @@
 package com.aldelix.cart.activity;
 
-import static com.aldelix.cart.activity.MotionSteps.chartIn;
 import static com.aldelix.cart.activity.MotionSteps.click;
-import static com.aldelix.cart.activity.MotionSteps.drag;
 import static com.aldelix.cart.activity.MotionSteps.motion;
 import static com.aldelix.cart.activity.MotionSteps.number;
 import static com.aldelix.cart.activity.MotionSteps.runToLimit;
@@ -52,7 +50,7 @@ public class AvgAndCurSpeedActivityTest {
 
         click(view(R.id.setStartIV));
         // The line starts mid-axis (1 s); the finger takes it to 0.51 s, just after the sample at 0.50 s.
-        drag(chartIn((ViewGroup) view(R.id.chartLayout)), 1.0, 0.51);
+        ChartTouch.drag(ChartTouch.chart(view(R.id.chartLayout)), 1.0, 0.51);
         click(view(R.id.getValueIV));
         assertEquals(View.VISIBLE, view(R.id.zoomChartLayout).getVisibility());
         // Instant speed at 0.50 s from its neighbours 0.48 s and 0.52 s: 0.1 + 2 * 0.5 = 1.10 m/s.

@@ -32,7 +32,7 @@ final class ChartTouch {
         drag(view, r.getSelectRightValue(), to);
     }
 
-    private static void drag(GraphicalView view, double fromX, double toX) {
+    static void drag(GraphicalView view, double fromX, double toX) {
         long t = SystemClock.uptimeMillis();
         float y = view.getXyRenderer().getMargins()[0] + 10;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, screenX(view, fromX), y, 0));

@@ -1,11 +1,9 @@
 package com.aldelix.cart.activity;
 
-import static com.aldelix.cart.activity.MotionSteps.chartIn;
 import static com.aldelix.cart.activity.MotionSteps.click;
 import static com.aldelix.cart.activity.MotionSteps.motion;
 import static com.aldelix.cart.activity.MotionSteps.number;
 import static com.aldelix.cart.activity.MotionSteps.runToLimit;
-import static com.aldelix.cart.activity.MotionSteps.select;
 import static com.aldelix.cart.activity.MotionSteps.standingRun;
 import static org.junit.Assert.assertEquals;
 
@@ -52,9 +50,8 @@ public class MotionAvgSpeedActivityTest {
         runToLimit(view(R.id.startIV), view(R.id.stopIV));
 
         click(view(R.id.sectionIV));
-        GraphicalView chart = chartIn((ViewGroup) view(R.id.chartLayout));
         // The samples from 0.20 s to 1.00 s.
-        select(chart, 0.19, 1.01);
+        ChartTouch.select(view(R.id.chartLayout), 0.19, 1.01);
         click(view(R.id.switchIV));
         assertEquals(View.VISIBLE, view(R.id.btnBLayout).getVisibility());
         double dx = x.applyAsDouble(1.0) - x.applyAsDouble(0.2);
@@ -66,6 +63,7 @@ public class MotionAvgSpeedActivityTest {
         ViewGroup table = (ViewGroup) view(R.id.tableView);
         int[] counts = {5, 20};
         int[] rows = {1, 3};
+        GraphicalView chart = ChartTouch.chart(view(R.id.chartLayout));
         int runLines = chart.getXyDataset().getSeriesCount();
         for (int k = 0; k < 2; k++) {
             click(view(counts[k] == 5 ? R.id.section5IV : R.id.section20IV));

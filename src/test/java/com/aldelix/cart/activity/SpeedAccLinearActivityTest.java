@@ -1,11 +1,9 @@
 package com.aldelix.cart.activity;
 
-import static com.aldelix.cart.activity.MotionSteps.chartIn;
 import static com.aldelix.cart.activity.MotionSteps.click;
 import static com.aldelix.cart.activity.MotionSteps.motion;
 import static com.aldelix.cart.activity.MotionSteps.number;
 import static com.aldelix.cart.activity.MotionSteps.runToLimit;
-import static com.aldelix.cart.activity.MotionSteps.select;
 import static com.aldelix.cart.activity.MotionSteps.standingRun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,6 +32,11 @@ public class SpeedAccLinearActivityTest {
 
     @After
     public void tearDown() {
+        // Robolectric never stops the screen, so its poller is stopped here as LabActivity.onStop
+        // does: it would ask the next test's cart for values.
+        if (screen != null && screen.sendReqLastDataCMDProc != null) {
+            screen.sendReqLastDataCMDProc.stopProcess();
+        }
         CartStandIn.uninstall();
     }
 
@@ -68,7 +71,7 @@ public class SpeedAccLinearActivityTest {
 
         click(view(R.id.sectionAIV));
         // The samples from 0.25 s to 1.05 s: Δv = 0.8 * 0.8.
-        select(chartIn((ViewGroup) view(R.id.aChartLayout)), 0.24, 1.06);
+        ChartTouch.select(view(R.id.aChartLayout), 0.24, 1.06);
         click(view(R.id.getValueAIV));
         assertEquals(View.VISIBLE, view(R.id.aRecordLayout).getVisibility());
         assertEquals(0.64, Double.parseDouble(cell(R.id.aRecordTable, 1, 1)), 0.006);
@@ -81,13 +84,13 @@ public class SpeedAccLinearActivityTest {
         runToLimit(view(R.id.startBIV), view(R.id.stopBIV));
         cart.setMotion(motion(0.1, 1.6), t -> 0);
         runToLimit(view(R.id.startBIV), view(R.id.stopBIV));
-        GraphicalView chart = chartIn((ViewGroup) view(R.id.bChartLayout));
+        GraphicalView chart = ChartTouch.chart(view(R.id.bChartLayout));
         assertTrue(chart.getXyDataset().getSeriesAt(1).getItemCount() > 60);
         assertTrue(chart.getXyDataset().getSeriesAt(2).getItemCount() > 40);
         assertEquals(0, chart.getXyDataset().getSeriesAt(3).getItemCount());
 
         click(view(R.id.sectionBIV));
-        select(chart, 0.19, 0.81);
+        ChartTouch.select(view(R.id.bChartLayout), 0.19, 0.81);
         click(view(R.id.getValueBIV));
         double[] acc = {0.8, 1.6};
         for (int line = 1; line <= 2; line++) {
