@@ -1,12 +1,12 @@
 package com.aldelix.cart.activity;
 
-import static com.aldelix.cart.activity.ChartSteps.cell;
-import static com.aldelix.cart.activity.ChartSteps.chartIn;
-import static com.aldelix.cart.activity.ChartSteps.click;
-import static com.aldelix.cart.activity.ChartSteps.drag;
-import static com.aldelix.cart.activity.ChartSteps.select;
-import static com.aldelix.cart.activity.ChartSteps.series;
-import static com.aldelix.cart.standin.CartStandIn.idleUntil;
+import static com.aldelix.cart.activity.ChartTouch.chart;
+import static com.aldelix.cart.activity.ChartTouch.drag;
+import static com.aldelix.cart.activity.ChartTouch.select;
+import static com.aldelix.cart.activity.MotionSteps.click;
+import static com.aldelix.cart.activity.MotionSteps.runToLimit;
+import static com.aldelix.cart.activity.ScreenSteps.cell;
+import static com.aldelix.cart.activity.ScreenSteps.series;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +38,7 @@ public class UniformLinearActivityTest {
 
     @After
     public void tearDown() {
-        ChartSteps.close(screen);
+        ScreenSteps.close(screen);
     }
 
     /** The run time of the first sample past 0.01 m (0.1 mm steps), which the screen takes as t = 0. */
@@ -58,8 +58,7 @@ public class UniformLinearActivityTest {
         View getValue = screen.findViewById(R.id.getValueAIV);
         ((Spinner) screen.findViewById(R.id.aFreqSpinner)).setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
-        click(screen.findViewById(R.id.startAIV));
-        assertTrue(idleUntil(() -> !screen.findViewById(R.id.stopAIV).isEnabled(), 15000));
+        runToLimit(screen.findViewById(R.id.startAIV), screen.findViewById(R.id.stopAIV));
         XYSeries motion = series(screen.findViewById(R.id.axChartLayout), 1);
         assertTrue(motion.getMaxY() <= 0.95 && motion.getMaxY() > 0.94);
         XYSeries speed = series(av, 1);
@@ -89,11 +88,10 @@ public class UniformLinearActivityTest {
         View bv = screen.findViewById(R.id.bvChartLayout);
         View bx = screen.findViewById(R.id.bxChartLayout);
         click(screen.findViewById(R.id.bTypeRB));
-        click(screen.findViewById(R.id.startBIV));
-        assertTrue(idleUntil(() -> !screen.findViewById(R.id.stopBIV).isEnabled(), 15000));
+        runToLimit(screen.findViewById(R.id.startBIV), screen.findViewById(R.id.stopBIV));
 
         click(screen.findViewById(R.id.setStartIV));
-        drag(bv, chartIn(bv).getXyRenderer().getCompareXValue(), 0.101);
+        drag(chart(bv), chart(bv).getXyRenderer().getCompareXValue(), 0.101);
         // Windows of 0.2, 0.4, ... 1.6 s from the line, one row each.
         for (int n = 1; n <= 16; n++) {
             if (n > 1) {
@@ -119,7 +117,7 @@ public class UniformLinearActivityTest {
         assertEquals(8, series(bx, 1).getItemCount());
         click(screen.findViewById(R.id.parabolicFitIV));
         // s = v1 t + a t² / 2
-        Map<String, String> fit = ((XYSeriesRenderer) chartIn(bx).getXyRenderer().getSeriesRendererAt(2)).getFittingParamer();
+        Map<String, String> fit = ((XYSeriesRenderer) chart(bx).getXyRenderer().getSeriesRendererAt(2)).getFittingParamer();
         assertEquals(0, Double.parseDouble(fit.get("k0")), 0.01);
         assertEquals(A * (t0 + first), Double.parseDouble(fit.get("k1")), 0.015);
         assertEquals(A / 2, Double.parseDouble(fit.get("k2")), 0.015);

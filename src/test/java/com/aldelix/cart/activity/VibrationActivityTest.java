@@ -1,11 +1,11 @@
 package com.aldelix.cart.activity;
 
-import static com.aldelix.cart.activity.ChartSteps.cell;
-import static com.aldelix.cart.activity.ChartSteps.chartIn;
-import static com.aldelix.cart.activity.ChartSteps.click;
-import static com.aldelix.cart.activity.ChartSteps.lastX;
-import static com.aldelix.cart.activity.ChartSteps.select;
-import static com.aldelix.cart.activity.ChartSteps.series;
+import static com.aldelix.cart.activity.ChartTouch.chart;
+import static com.aldelix.cart.activity.ChartTouch.select;
+import static com.aldelix.cart.activity.MotionSteps.click;
+import static com.aldelix.cart.activity.ScreenSteps.cell;
+import static com.aldelix.cart.activity.ScreenSteps.lastX;
+import static com.aldelix.cart.activity.ScreenSteps.series;
 import static com.aldelix.cart.standin.CartStandIn.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +41,7 @@ public class VibrationActivityTest {
 
     @After
     public void tearDown() {
-        ChartSteps.close(screen);
+        ScreenSteps.close(screen);
     }
 
     @Test
@@ -97,7 +97,7 @@ public class VibrationActivityTest {
             assertEquals(K / (4 * Math.PI * Math.PI * m), points.getY(i), 0.01);
         }
         click(screen.findViewById(R.id.fitIV));
-        XYSeriesRenderer fit = (XYSeriesRenderer) chartIn(fm).getXyRenderer().getSeriesRendererAt(2);
+        XYSeriesRenderer fit = (XYSeriesRenderer) chart(fm).getXyRenderer().getSeriesRendererAt(2);
         assertEquals(K / (4 * Math.PI * Math.PI), Double.parseDouble(fit.getFittingParamer().get("k1")), 0.01);
         assertEquals(0, Double.parseDouble(fit.getFittingParamer().get("k0")), 0.02);
     }
