@@ -6,15 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TableLayout;
-import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.aldelix.cart.R;
@@ -22,9 +19,9 @@ import com.aldelix.cart.entity.BluetoothStateInfo;
 import com.aldelix.cart.standin.CartStandIn;
 import com.aldelix.cart.standin.ShadowCartDevice;
 
+import java.util.List;
 import java.util.function.DoubleUnaryOperator;
 
-import org.achartengine.GraphicalView;
 import org.achartengine.model.XYSeries;
 import org.junit.After;
 import org.junit.Test;
@@ -39,19 +36,11 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = ShadowCartDevice.class)
 public class MomentumConservationActivityTest {
 
+    private MomentumConservationActivity screen;
+
     @After
     public void tearDown() {
-        CartStandIn.uninstall();
-    }
-
-    /** The points of a line of the chart in the given container. */
-    private static XYSeries series(Activity screen, int chartLayout, int line) {
-        ViewGroup chart = (ViewGroup) ((ViewGroup) screen.findViewById(chartLayout)).getChildAt(0);
-        return ((GraphicalView) chart.getChildAt(0)).getXyDataset().getSeriesAt(line);
-    }
-
-    private static String cell(TableLayout table, int row, int column) {
-        return ((TextView) ((TableRow) table.getChildAt(row)).getChildAt(column)).getText().toString();
+        ScreenSteps.close(screen);
     }
 
     private static void assertLine(XYSeries points, DoubleUnaryOperator expected, double tolerance) {
@@ -86,8 +75,7 @@ public class MomentumConservationActivityTest {
         b.setMotion(xB, t -> 0);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MomentumConservationActivity.class)
                 .putExtra("Name", "Momentum conservation").putExtra("Summary", "guide");
-        MomentumConservationActivity screen = Robolectric.buildActivity(MomentumConservationActivity.class, open)
-                .setup().get();
+        screen = Robolectric.buildActivity(MomentumConservationActivity.class, open).setup().get();
 
         screen.findViewById(R.id.bluetoothIV).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivity();
@@ -114,41 +102,40 @@ public class MomentumConservationActivityTest {
         idleUntil(() -> false, 300);
 
         start.performClick();
-        XYSeries vA = series(screen, R.id.vtChartLayout, 1);
-        XYSeries vB = series(screen, R.id.vtChartLayout, 2);
+        XYSeries vA = ScreenSteps.series(screen.findViewById(R.id.vtChartLayout), 1);
+        XYSeries vB = ScreenSteps.series(screen.findViewById(R.id.vtChartLayout), 2);
         assertTrue(idleUntil(() -> vA.getItemCount() > 170 && vB.getItemCount() > 170, 15000));
         screen.findViewById(R.id.stopIV).performClick();
         assertLine(vA, t -> t < tc ? 0.6 : 0.2, 1e-3);
         assertLine(vB, t -> t < tc ? 0 : 0.8, 1e-3);
-        assertLine(series(screen, R.id.xtChartLayout, 1), xA, 2e-4);
-        assertLine(series(screen, R.id.xtChartLayout, 2), xB, 2e-4);
+        assertLine(ScreenSteps.series(screen.findViewById(R.id.xtChartLayout), 1), xA, 2e-4);
+        assertLine(ScreenSteps.series(screen.findViewById(R.id.xtChartLayout), 2), xB, 2e-4);
 
         // The section button shows the selection cursors around the middle of the run.
         screen.findViewById(R.id.sectionIV).performClick();
         screen.findViewById(R.id.getValueIV).performClick();
         TableLayout table = screen.findViewById(R.id.tableView);
-        assertEquals("0.60 0.20 0.00 0.80", cell(table, 0, 1) + " " + cell(table, 0, 2) + " "
-                + cell(table, 1, 1) + " " + cell(table, 1, 2));
+        assertEquals(List.of("0.60", "0.20"), ChartTouch.row(table, 0, 2));
+        assertEquals(List.of("0.00", "0.80"), ChartTouch.row(table, 1, 2));
 
         ((EditText) screen.findViewById(R.id.qualityBET)).setText("250");
         screen.findViewById(R.id.calIV).performClick();
         assertEquals(screen.getString(R.string.prompt_cart1_quality), ShadowToast.getTextOfLatestToast());
-        assertEquals("", cell(table, 2, 1));
+        assertEquals(List.of("", ""), ChartTouch.row(table, 2, 2));
         ((EditText) screen.findViewById(R.id.qualityAET)).setText("500");
         screen.findViewById(R.id.calIV).performClick();
         // Rows: p of A, p of B, total p, Ek of A, Ek of B, total Ek; before and after.
-        String[] expected = {"0.30", "0.10", "0.00", "0.20", "0.30", "0.30", "0.09", "0.01", "0.00", "0.08",
-                "0.09", "0.09"};
+        String[][] expected = {{"0.30", "0.10"}, {"0.00", "0.20"}, {"0.30", "0.30"}, {"0.09", "0.01"},
+                {"0.00", "0.08"}, {"0.09", "0.09"}};
         for (int row = 2; row < 8; row++) {
-            assertEquals(expected[2 * row - 4], cell(table, row, 1));
-            assertEquals(expected[2 * row - 3], cell(table, row, 2));
+            assertEquals(List.of(expected[row - 2]), ChartTouch.row(table, row, 2));
         }
     }
 
     @Test
     public void sectionStaysEnabledAfterAVisitToTheXtTab() {
         CartStandIn.install();
-        MomentumConservationActivity screen = LabScreens.openConnected(MomentumConservationActivity.class, 7);
+        screen = LabScreens.openConnected(MomentumConservationActivity.class, 7);
         View section = screen.findViewById(R.id.sectionIV);
         screen.findViewById(R.id.startIV).performClick();
         screen.findViewById(R.id.stopIV).performClick();

@@ -25,9 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RoundCylinderActivityTest {
 
+    private RoundCylinderActivity screen;
+
     @After
     public void tearDown() {
-        CartStandIn.uninstall();
+        ScreenSteps.close(screen);
     }
 
     @Test
@@ -47,7 +49,7 @@ public class RoundCylinderActivityTest {
         }
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(RoundCylinderActivity.class.getName(), started.getComponent().getClassName());
-        RoundCylinderActivity screen = Robolectric.buildActivity(RoundCylinderActivity.class, started).setup().get();
+        screen = Robolectric.buildActivity(RoundCylinderActivity.class, started).setup().get();
         assertNotNull(screen.findViewById(R.id.aChartLayout));
         assertEquals(info.getName(), ((TextView) screen.findViewById(R.id.titleTV)).getText().toString());
         assertEquals(info.getSummary(), ((TextView) screen.findViewById(R.id.summaryTV)).getText().toString());
