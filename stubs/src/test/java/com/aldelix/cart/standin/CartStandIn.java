@@ -108,6 +108,14 @@ public class CartStandIn {
      * in static tables, so that the next test starts clean.
      */
     public static void uninstall() {
+        // A screen that a test never stops keeps its poller (LabActivity.SendReqLastDataCMDProc),
+        // which would ask the next test's cart for its latest values; an interrupt ends it.
+        for (Thread poller : Thread.getAllStackTraces().keySet()) {
+            if (poller.getClass().getSimpleName().equals("SendReqLastDataCMDProc")) {
+                poller.interrupt();
+                join(poller);
+            }
+        }
         if (LabConstant.labSDK != null) {
             // Its scan thread ends the round it is in after destory(): with no address left, that
             // round cannot connect to the next test's cart, which gets the same shadow socket.
@@ -117,11 +125,7 @@ public class CartStandIn {
         for (CartStandIn cart : carts) {
             cart.running = false;
             cart.thread.interrupt();
-            try {
-                cart.thread.join(2000);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            join(cart.thread);
         }
         carts.clear();
         BaseActivity.columnsDataMap.clear();
@@ -131,6 +135,14 @@ public class CartStandIn {
             ((Map<?, ?>) field.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    private static void join(Thread thread) {
+        try {
+            thread.join(2000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
