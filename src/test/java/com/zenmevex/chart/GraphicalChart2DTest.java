@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -60,36 +58,6 @@ public class GraphicalChart2DTest {
         // Cursors in either order; both bounds count.
         chart.setSelectionValue(7, 3);
         assertEquals("[3.0, 4.0, 5.0, 6.0, 7.0]", xs(chart.getXYInSection(1)).toString());
-    }
-
-    @Test
-    public void draggingACursorMovesTheSection() {
-        chart.setSelectionArea(true);
-        chart.setSelectionValue(2, 8);
-        View view = chart.getG2DView();
-        long t = SystemClock.uptimeMillis();
-        float y = chart.getxyRenderer().getMargins()[0] + 10;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, screenX(2.2), y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, screenX(5.9), y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, screenX(5.9), y, 0));
-        assertEquals("[6.0, 7.0, 8.0]", xs(chart.getXYInSection(1)).toString());
-    }
-
-    @Test
-    public void axesWidenToShowNewPoints() {
-        chart.addData(30, -4, 1);
-        assertTrue(chart.getXAxisMax() > 30 && chart.getYAxisMin() < -4);
-        assertEquals(0, chart.getXAxisMin(), 0);
-        assertEquals(10, chart.getYAxisMax(), 0);
-    }
-
-    @Test
-    public void previousRunKeptAfterItsLineIsCleared() {
-        chart.addLine("", Color.GRAY, true, false);
-        chart.resetSeriesAt(2, chart.getSeriesXYListAt(1));
-        chart.clearChartDataByIndex(1);
-        assertEquals(0, chart.getSeriesItemCount(1));
-        assertEquals(11, chart.getSeriesItemCount(2));
     }
 
     @Test

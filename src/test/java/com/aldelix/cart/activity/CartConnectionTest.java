@@ -93,6 +93,9 @@ public class CartConnectionTest {
             }
         }
 
+        // Only the answer to this command 5 counts: frames still on their way are let through first.
+        idleUntil(() -> false, 200);
+        screen.live.clear();
         screen.startSingleCollect();
         assertTrue(idleUntil(() -> !screen.live.isEmpty(), 3000));
         assertEquals(Recorder.last(screen.recorded, 2), Recorder.last(screen.live, 2), 1e-9);

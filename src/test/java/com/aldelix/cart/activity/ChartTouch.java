@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.achartengine.GraphicalView;
+import org.achartengine.model.XYSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 /** What a user does on an experiment screen's chart and reads from its table. */
@@ -60,5 +61,20 @@ final class ChartTouch {
             texts.add(((TextView) ((TableRow) table.getChildAt(row)).getChildAt(column)).getText().toString());
         }
         return texts;
+    }
+
+    static XYSeries series(View chartLayout, int index) {
+        return ChartTouch.chart(chartLayout).getXyDataset().getSeriesAt(index);
+    }
+
+    /** The x of the last point of a series, or -1 when it is empty. */
+    static double lastX(View chartLayout, int index) {
+        XYSeries s = series(chartLayout, index);
+        return s.getItemCount() == 0 ? -1 : s.getX(s.getItemCount() - 1);
+    }
+
+    /** The number in a table cell; row 0 is the first child row. */
+    static double cell(TableLayout table, int row, int column) {
+        return Double.parseDouble(((TextView) ((TableRow) table.getChildAt(row)).getChildAt(column)).getText().toString());
     }
 }

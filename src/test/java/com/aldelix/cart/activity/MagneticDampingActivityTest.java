@@ -1,10 +1,10 @@
 package com.aldelix.cart.activity;
 
 import static com.aldelix.cart.activity.ChartTouch.select;
-import static com.aldelix.cart.activity.MotionSteps.click;
-import static com.aldelix.cart.activity.ScreenSteps.cell;
-import static com.aldelix.cart.activity.ScreenSteps.lastX;
-import static com.aldelix.cart.activity.ScreenSteps.series;
+import static com.aldelix.cart.activity.LabScreens.click;
+import static com.aldelix.cart.activity.ChartTouch.cell;
+import static com.aldelix.cart.activity.ChartTouch.lastX;
+import static com.aldelix.cart.activity.ChartTouch.series;
 import static com.aldelix.cart.standin.CartStandIn.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +34,7 @@ public class MagneticDampingActivityTest {
 
     @After
     public void tearDown() {
-        ScreenSteps.close(screen);
+        CartStandIn.uninstall();
     }
 
     /** A cart pushed to V0 and braked by the magnets: v = V0 e^(-t/tau). */

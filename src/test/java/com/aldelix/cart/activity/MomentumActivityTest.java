@@ -28,11 +28,6 @@ public class MomentumActivityTest {
 
     @After
     public void tearDown() {
-        // Robolectric never stops the screen, so its poller is stopped here as LabActivity.onStop
-        // does: it would ask the next test's cart for values.
-        if (screen != null && screen.sendReqLastDataCMDProc != null) {
-            screen.sendReqLastDataCMDProc.stopProcess();
-        }
         CartStandIn.uninstall();
     }
 

@@ -40,7 +40,7 @@ public class MomentumConservationActivityTest {
 
     @After
     public void tearDown() {
-        ScreenSteps.close(screen);
+        CartStandIn.uninstall();
     }
 
     private static void assertLine(XYSeries points, DoubleUnaryOperator expected, double tolerance) {
@@ -102,14 +102,14 @@ public class MomentumConservationActivityTest {
         idleUntil(() -> false, 300);
 
         start.performClick();
-        XYSeries vA = ScreenSteps.series(screen.findViewById(R.id.vtChartLayout), 1);
-        XYSeries vB = ScreenSteps.series(screen.findViewById(R.id.vtChartLayout), 2);
+        XYSeries vA = ChartTouch.series(screen.findViewById(R.id.vtChartLayout), 1);
+        XYSeries vB = ChartTouch.series(screen.findViewById(R.id.vtChartLayout), 2);
         assertTrue(idleUntil(() -> vA.getItemCount() > 170 && vB.getItemCount() > 170, 15000));
         screen.findViewById(R.id.stopIV).performClick();
         assertLine(vA, t -> t < tc ? 0.6 : 0.2, 1e-3);
         assertLine(vB, t -> t < tc ? 0 : 0.8, 1e-3);
-        assertLine(ScreenSteps.series(screen.findViewById(R.id.xtChartLayout), 1), xA, 2e-4);
-        assertLine(ScreenSteps.series(screen.findViewById(R.id.xtChartLayout), 2), xB, 2e-4);
+        assertLine(ChartTouch.series(screen.findViewById(R.id.xtChartLayout), 1), xA, 2e-4);
+        assertLine(ChartTouch.series(screen.findViewById(R.id.xtChartLayout), 2), xB, 2e-4);
 
         // The section button shows the selection cursors around the middle of the run.
         screen.findViewById(R.id.sectionIV).performClick();

@@ -1,10 +1,10 @@
 package com.aldelix.cart.activity;
 
-import static com.aldelix.cart.activity.MotionSteps.click;
-import static com.aldelix.cart.activity.MotionSteps.motion;
-import static com.aldelix.cart.activity.MotionSteps.number;
-import static com.aldelix.cart.activity.MotionSteps.runToLimit;
-import static com.aldelix.cart.activity.MotionSteps.standingRun;
+import static com.aldelix.cart.activity.LabScreens.click;
+import static com.aldelix.cart.activity.LabScreens.motion;
+import static com.aldelix.cart.activity.LabScreens.number;
+import static com.aldelix.cart.activity.LabScreens.runToLimit;
+import static com.aldelix.cart.activity.LabScreens.standingRun;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;

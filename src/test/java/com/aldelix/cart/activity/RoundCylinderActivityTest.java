@@ -29,7 +29,7 @@ public class RoundCylinderActivityTest {
 
     @After
     public void tearDown() {
-        ScreenSteps.close(screen);
+        CartStandIn.uninstall();
     }
 
     @Test

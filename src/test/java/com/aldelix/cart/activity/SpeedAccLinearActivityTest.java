@@ -1,10 +1,9 @@
 package com.aldelix.cart.activity;
 
-import static com.aldelix.cart.activity.MotionSteps.click;
-import static com.aldelix.cart.activity.MotionSteps.motion;
-import static com.aldelix.cart.activity.MotionSteps.number;
-import static com.aldelix.cart.activity.MotionSteps.runToLimit;
-import static com.aldelix.cart.activity.MotionSteps.standingRun;
+import static com.aldelix.cart.activity.LabScreens.click;
+import static com.aldelix.cart.activity.LabScreens.motion;
+import static com.aldelix.cart.activity.LabScreens.runToLimit;
+import static com.aldelix.cart.activity.LabScreens.standingRun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,11 +31,6 @@ public class SpeedAccLinearActivityTest {
 
     @After
     public void tearDown() {
-        // Robolectric never stops the screen, so its poller is stopped here as LabActivity.onStop
-        // does: it would ask the next test's cart for values.
-        if (screen != null && screen.sendReqLastDataCMDProc != null) {
-            screen.sendReqLastDataCMDProc.stopProcess();
-        }
         CartStandIn.uninstall();
     }
 

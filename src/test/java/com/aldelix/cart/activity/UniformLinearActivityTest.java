@@ -3,10 +3,10 @@ package com.aldelix.cart.activity;
 import static com.aldelix.cart.activity.ChartTouch.chart;
 import static com.aldelix.cart.activity.ChartTouch.drag;
 import static com.aldelix.cart.activity.ChartTouch.select;
-import static com.aldelix.cart.activity.MotionSteps.click;
-import static com.aldelix.cart.activity.MotionSteps.runToLimit;
-import static com.aldelix.cart.activity.ScreenSteps.cell;
-import static com.aldelix.cart.activity.ScreenSteps.series;
+import static com.aldelix.cart.activity.LabScreens.click;
+import static com.aldelix.cart.activity.LabScreens.runToLimit;
+import static com.aldelix.cart.activity.ChartTouch.cell;
+import static com.aldelix.cart.activity.ChartTouch.series;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +38,7 @@ public class UniformLinearActivityTest {
 
     @After
     public void tearDown() {
-        ScreenSteps.close(screen);
+        CartStandIn.uninstall();
     }
 
     /** The run time of the first sample past 0.01 m (0.1 mm steps), which the screen takes as t = 0. */

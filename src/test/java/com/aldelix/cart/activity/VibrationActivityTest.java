@@ -2,10 +2,10 @@ package com.aldelix.cart.activity;
 
 import static com.aldelix.cart.activity.ChartTouch.chart;
 import static com.aldelix.cart.activity.ChartTouch.select;
-import static com.aldelix.cart.activity.MotionSteps.click;
-import static com.aldelix.cart.activity.ScreenSteps.cell;
-import static com.aldelix.cart.activity.ScreenSteps.lastX;
-import static com.aldelix.cart.activity.ScreenSteps.series;
+import static com.aldelix.cart.activity.LabScreens.click;
+import static com.aldelix.cart.activity.ChartTouch.cell;
+import static com.aldelix.cart.activity.ChartTouch.lastX;
+import static com.aldelix.cart.activity.ChartTouch.series;
 import static com.aldelix.cart.standin.CartStandIn.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +41,7 @@ public class VibrationActivityTest {
 
     @After
     public void tearDown() {
-        ScreenSteps.close(screen);
+        CartStandIn.uninstall();
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.aldelix.cart.activity;
 
+import static com.aldelix.cart.activity.ChartTouch.chart;
 import static com.aldelix.cart.activity.WorkSpeedSteps.STEP;
 import static com.aldelix.cart.activity.WorkSpeedSteps.cell;
-import static com.aldelix.cart.activity.WorkSpeedSteps.chart;
 import static com.aldelix.cart.activity.WorkSpeedSteps.number;
 import static com.aldelix.cart.activity.WorkSpeedSteps.reach;
 import static com.aldelix.cart.activity.WorkSpeedSteps.run;
@@ -36,11 +36,6 @@ public class WorkAndSpeedATest {
 
     @After
     public void tearDown() {
-        // Robolectric never stops the screen: its poller is stopped as LabActivity.onStop does, or it
-        // would ask the next test's cart for values.
-        if (screen != null && screen.sendReqLastDataCMDProc != null) {
-            screen.sendReqLastDataCMDProc.stopProcess();
-        }
         CartStandIn.uninstall();
     }
 
@@ -89,7 +84,7 @@ public class WorkAndSpeedATest {
         int[] charts = {R.id.awvChartLayout, R.id.awrvChartLayout, R.id.awv2ChartLayout, R.id.awv3ChartLayout};
         double[] powers = {1, 0.5, 2, 3};
         for (int c = 0; c < charts.length; c++) {
-            XYSeries points = chart(screen, charts[c]).getXyDataset().getSeriesAt(1);
+            XYSeries points = chart(screen.findViewById(charts[c])).getXyDataset().getSeriesAt(1);
             assertEquals(3, points.getItemCount());
             for (int run = 0; run < 3; run++) {
                 assertEquals(Math.pow(v[run], powers[c]), points.getX(run), 0.011);
@@ -169,7 +164,7 @@ public class WorkAndSpeedATest {
         run(screen, R.id.startAIV);
         assertEquals("Please enter a distance (m) in the range 0.2-0.7.", ShadowToast.getTextOfLatestToast());
         assertEquals("0.50", distance.getText().toString());
-        XYSeries motion = chart(screen, R.id.afxChartLayout).getXyDataset().getSeriesAt(3);
+        XYSeries motion = chart(screen.findViewById(R.id.afxChartLayout)).getXyDataset().getSeriesAt(3);
         double end = motion.getY(motion.getItemCount() - 1);
         assertTrue(end > 0.45 && end <= 0.5);
     }

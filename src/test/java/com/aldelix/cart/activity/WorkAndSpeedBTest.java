@@ -1,8 +1,8 @@
 package com.aldelix.cart.activity;
 
+import static com.aldelix.cart.activity.ChartTouch.chart;
 import static com.aldelix.cart.activity.WorkSpeedSteps.STEP;
 import static com.aldelix.cart.activity.WorkSpeedSteps.cell;
-import static com.aldelix.cart.activity.WorkSpeedSteps.chart;
 import static com.aldelix.cart.activity.WorkSpeedSteps.number;
 import static com.aldelix.cart.activity.WorkSpeedSteps.reach;
 import static com.aldelix.cart.activity.WorkSpeedSteps.run;
@@ -34,11 +34,6 @@ public class WorkAndSpeedBTest {
 
     @After
     public void tearDown() {
-        // Robolectric never stops the screen: its poller is stopped as LabActivity.onStop does, or it
-        // would ask the next test's cart for values.
-        if (screen != null && screen.sendReqLastDataCMDProc != null) {
-            screen.sendReqLastDataCMDProc.stopProcess();
-        }
         CartStandIn.uninstall();
     }
 
@@ -74,7 +69,7 @@ public class WorkAndSpeedBTest {
         screen.findViewById(R.id.wv2TabTV).performClick();
         screen.findViewById(R.id.fitIV).performClick();
         // About 1 / 0.64 units of work per (m/s)².
-        String k = chart(screen, R.id.wv2ChartLayout).getXyRenderer().getSeriesRendererAt(2).getFittingParamer().get("k1");
+        String k = chart(screen.findViewById(R.id.wv2ChartLayout)).getXyRenderer().getSeriesRendererAt(2).getFittingParamer().get("k1");
         assertEquals(slope(v2, work), Double.parseDouble(k), 0.02);
 
         // The last run's speeds, from the sample at 0.01 m to the last one short of 0.95 m.
@@ -94,7 +89,7 @@ public class WorkAndSpeedBTest {
         cart.setMotion(t -> t < 1 ? 0.8 * t - 0.4 * t * t : 0.4, t -> 0);
         screen = LabScreens.openConnected(WorkAndSpeedBActivity.class, 7);
         screen.findViewById(R.id.startIV).performClick();
-        XYSeries speed = chart(screen, R.id.vtChartLayout).getXyDataset().getSeriesAt(1);
+        XYSeries speed = chart(screen.findViewById(R.id.vtChartLayout)).getXyDataset().getSeriesAt(1);
         assertTrue(idleUntil(() -> speed.getItemCount() > 20 && speed.getY(speed.getItemCount() - 1) == 0, 5000));
         screen.findViewById(R.id.stopIV).performClick();
 

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -22,8 +21,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.DoubleUnaryOperator;
-
-import org.achartengine.GraphicalView;
 
 /** Steps that the work-and-speed screens' tests share: a run, the table, the charts, the shared file. */
 final class WorkSpeedSteps {
@@ -67,10 +64,6 @@ final class WorkSpeedSteps {
         return Double.parseDouble(cell(screen, tableId, row, column));
     }
 
-    /** The chart view that GraphicalChart2D put into the host layout. */
-    static GraphicalView chart(Activity screen, int hostId) {
-        return (GraphicalView) ((ViewGroup) ((ViewGroup) screen.findViewById(hostId)).getChildAt(0)).getChildAt(0);
-    }
 
     /** Least-squares slope of y against x. */
     static double slope(double[] x, double[] y) {
