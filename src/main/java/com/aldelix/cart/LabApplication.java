@@ -3,6 +3,7 @@ package com.aldelix.cart;
 import android.app.Application;
 import android.content.Context;
 
+import com.aldelix.cart.entity.Constant;
 import com.zenmevex.util.LabConstant;
 import com.zenmevex.util.LabSDK;
 
@@ -17,6 +18,7 @@ public class LabApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
+        Constant.dpiScale = getResources().getDisplayMetrics().density;
         LabConstant.labSDK = new LabSDK(this);
     }
 }
