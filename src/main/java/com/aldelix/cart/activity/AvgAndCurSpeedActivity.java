@@ -473,7 +473,7 @@ public class AvgAndCurSpeedActivity extends LabActivity {
 		zoomChart.setZoomEnabled(true);// 设置允许缩放
 		// 设置显示垂直的十字线
 		zoomChart.setReferenceValue((float) zoomSeries.getX(1),
-				(float) (maxY + minX) / 2);
+				(float) (maxY + minY) / 2);
 		switchDisplayType(DISPLAY_TYPE_ZOOM);
 		// 计算瞬时速度
 		double x0 = zoomSeries.getX(0);
@@ -492,6 +492,8 @@ public class AvgAndCurSpeedActivity extends LabActivity {
 		// This resets the count to 11 and returns to the main chart before the data is cleared.
 		initBtnState();
 		chart.clearChartData();
+		motionDataList.clear();
+		timeDataList.clear();
 		if (chart.isReferenceLine()) {
 			chart.setReferenceLine(false);
 			setStartIV.setSelected(false);

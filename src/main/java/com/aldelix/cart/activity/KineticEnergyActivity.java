@@ -605,6 +605,10 @@ public class KineticEnergyActivity extends LabActivity {
 		tableView.clearTableData();
 		chart.upDataAxisValues(defaultFAxis);
 		chart.clearChartData();
+		forceDataList.clear();
+		speedDataList.clear();
+		timeDataList.clear();
+		motionDataList.clear();
 
 		if (chart.isSelectionArea()) {
 			chart.setSelectionArea(false);

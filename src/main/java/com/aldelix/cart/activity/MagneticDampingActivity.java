@@ -91,7 +91,7 @@ public class MagneticDampingActivity extends LabActivity {
     private int curLineIndex;
     boolean isNext = false;
 
-    double startXValue = 0;
+    double startXValue = -1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -229,7 +229,7 @@ public class MagneticDampingActivity extends LabActivity {
     protected synchronized void beforeStartLoadData() {
         super.beforeStartLoadData();
 
-        startXValue = 0;
+        startXValue = -1;
 
         int selectTimeIndex = timeSpinner.getSelectedItemPosition();
         int selectTime = timeList[selectTimeIndex];
@@ -346,7 +346,7 @@ public class MagneticDampingActivity extends LabActivity {
                 speedSensor = sensorInfo;
             } else if (speedSensor == null) {
                 speedSensor = sensorInfo;
-                startIV.setEnabled(true);
+                startIV.setEnabled(chart.getSeriesItemCount(lineCount) == 0);
             }
         }
     }
@@ -385,8 +385,8 @@ public class MagneticDampingActivity extends LabActivity {
                             double x = info.getIndex() * stepList[freqSpinner.getSelectedItemPosition()];
                             // The first recorded x becomes the origin, so each curve starts at
                             // time 0 whatever index the motion began at. beforeStartLoadData
-                            // resets it to 0.
-                            if (startXValue == 0) {
+                            // resets it to -1 (no origin yet).
+                            if (startXValue == -1) {
                                 startXValue = x;
                             }
                             double y = info.getValue();
@@ -499,6 +499,8 @@ public class MagneticDampingActivity extends LabActivity {
         tableView.clearTableData();
         chart.clearChartData();
         chart.upDataAxisValues(defaultAxis);
+        speedDataList.clear();
+        timeDataList.clear();
         // These are the same indices as DEFAULT_TIME_INDEX and DEFAULT_FREQ_INDEX.
         timeSpinner.setSelection(0);
         freqSpinner.setSelection(2);

@@ -461,9 +461,10 @@ public class MomentumActivity extends LabActivity {
 			}
 
 			// The force line is integrated over the section. The result is divided by 1000 because
-			// the x axis is in ms.
-			double integral = getIntegralValue(chart.getXYInSection(1)) / 1000.0;
+			// the x axis is in ms, once it is known not to be the no-area sentinel.
+			double integral = getIntegralValue(chart.getXYInSection(1));
 			if (integral != Double.MIN_VALUE) {// 有力的时间
+				integral /= 1000.0;
 				// The first and last speed points inside the section give the speeds before and
 				// after.
 				double v1 = speedList.get(0).getyValue();
@@ -496,6 +497,9 @@ public class MomentumActivity extends LabActivity {
 		clearIV.setEnabled(true);
 		tableView.clearTableData();
 		chart.upDataAxisValues(curAxis);
+		speedDataList.clear();
+		forceDataList.clear();
+		timeDataList.clear();
 		chart.clearChartData();
 		
 		if (chart.isSelectionArea()) {

@@ -728,9 +728,6 @@ public class MomentumConservationActivity extends LabActivity {
 				double value = realData.getValue();
 				// Sample index to seconds, e.g. index 250 × 0.01 = 2.50.
 				double time = realData.getIndex() * stepValue;
-				// One time entry is added per sample of any channel, so timeDataList grows once
-				// for every speed and distance sample alike.
-				timeDataList.add(time);
 
 				if ((motionASensor != null) && (motionASensor.getVirtualChannel() == virtualCH)) {
 					motion1DataList.add(-value);
@@ -739,9 +736,15 @@ public class MomentumConservationActivity extends LabActivity {
 					motion2DataList.add(value);
 					xtChart.addData(time, value, 2);
 				} else if ((speedASensor != null) && (speedASensor.getVirtualChannel() == virtualCH)) {
+					// One time entry per sample time: it goes with cart A's speed, or with cart B's
+					// when there is no cart A.
+					timeDataList.add(time);
 					speed1DataList.add(-value);
 					vtChart.addData(time, -value, 1);
 				} else if ((speedBSensor != null) && (speedBSensor.getVirtualChannel() == virtualCH)) {
+					if (speedASensor == null) {
+						timeDataList.add(time);
+					}
 					speed2DataList.add(value);
 					vtChart.addData(time, value, 2);
 				}
@@ -884,6 +887,11 @@ public class MomentumConservationActivity extends LabActivity {
 		vtChart.clearChartData();
 		xtChart.upDataAxisValues(defaultAxis);
 		xtChart.clearChartData();
+		timeDataList.clear();
+		speed1DataList.clear();
+		speed2DataList.clear();
+		motion1DataList.clear();
+		motion2DataList.clear();
 
 		if (vtChart.isSelectionArea()) {
 			vtChart.setSelectionArea(false);

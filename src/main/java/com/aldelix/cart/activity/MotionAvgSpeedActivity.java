@@ -493,6 +493,8 @@ public class MotionAvgSpeedActivity extends LabActivity {
     @Override
     public void clearData() {
         initBtnState();
+        timeDataList.clear();
+        motionDataList.clear();
         chart.clearChartData();
         if (chart.isSelectionArea()) {
             chart.setSelectionArea(false);

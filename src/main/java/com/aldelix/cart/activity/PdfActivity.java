@@ -94,6 +94,7 @@ public class PdfActivity extends Activity {
                     doPrint();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(PdfActivity.this, "无法打印", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -156,6 +157,7 @@ public class PdfActivity extends Activity {
                         copyToSdCard();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(PdfActivity.this, "无法打印", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(PdfActivity.this, getString(R.string.permission_not_granted), Toast.LENGTH_SHORT).show();

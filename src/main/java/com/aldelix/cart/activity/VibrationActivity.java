@@ -460,7 +460,7 @@ public class VibrationActivity extends LabActivity {
 			if (qualityStr.equals("") && freqStr.equals("")) {
 				Toast.makeText(this, R.string.prompt_input_quality_freq, Toast.LENGTH_SHORT).show();
 				return;
-			} else if (qualityStr.equals("")) {
+			} else if (qualityStr.equals("") || Integer.parseInt(qualityStr) == 0) {
 				Toast.makeText(this, R.string.prompt_input_quality, Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -553,6 +553,8 @@ public class VibrationActivity extends LabActivity {
 	@Override
 	public void clearData() {
 		sectionState = false;
+		timeDataList.clear();
+		motionDataList.clear();
 		startIV.setEnabled(motionSensor != null);
 		stopIV.setEnabled(false);
 		sectionIV.setEnabled(false);

@@ -731,6 +731,8 @@ public class WorkAndSpeedBActivity extends LabActivity {
 		
 		tableView.clearTableData();
 		vtChart.clearChartData();
+		timeDataList.clear();
+		speedDataList.clear();
 		wvChart.clearChartData();
 		wrvChart.clearChartData();
         wv2Chart.clearChartData();

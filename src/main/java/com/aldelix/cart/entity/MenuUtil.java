@@ -31,8 +31,13 @@ public class MenuUtil
         {
             documentBuilder = factory.newDocumentBuilder();
             // 获取并解析当前语言对应的xml文档
-            Document document = documentBuilder.parse(context.getAssets().open(
-                    "cart_" + Locale.getDefault().getLanguage() + ".xml"));
+            String fileName = "cart_" + Locale.getDefault().getLanguage() + ".xml";
+            // A language without its own document gets the English one.
+            if (!Arrays.asList(context.getAssets().list("")).contains(fileName))
+            {
+                fileName = "cart_en.xml";
+            }
+            Document document = documentBuilder.parse(context.getAssets().open(fileName));
             // Only direct children of the root element are examined; unknown names are ignored.
             nodeList = document.getDocumentElement().getChildNodes();
 

@@ -153,7 +153,7 @@ public class AccSpeedTable extends TableLayout{
 				// Column 0 of an unselected row goes back to the header background to restore the
 				// row-number look.
 				row.getChildAt(0).setBackgroundResource(R.drawable.table_title_blue_b_r);
-				int m = i%2;
+				int m = (i-1)%2;
 				if (m==0) {// 双数行
 					bg = R.drawable.table_light_blue_b_r;
 				}

@@ -98,7 +98,7 @@ public class BaseDataVTable extends TableLayout {
             TableRow tableRow = new TableRow(context);
             tableRow.setGravity(Gravity.CENTER_VERTICAL);
             int bg = R.drawable.table_dark_blue_b_r;
-            int m = i % 2;
+            int m = (rowValue + i) % 2;
             if (m == 1) {// 双数行
                 bg = R.drawable.table_light_blue_b_r;
             }

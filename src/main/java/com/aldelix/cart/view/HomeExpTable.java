@@ -46,7 +46,7 @@ public class HomeExpTable extends TableLayout {
     }
 
     public void updateTableView(CartInfo cartInfo) {
-
+        removeAllViews();
         int groupNumber = cartInfo.getGroupCount();
         int index = 0;
         for (int i = 0; i < groupNumber; i++) {
@@ -117,8 +117,7 @@ public class HomeExpTable extends TableLayout {
                 } else {
                     rowLayoutParams.bottomMargin = 0;
                 }
-                // Rows are appended; nothing here removes existing children, so each call adds
-                // another full set.
+                // The rows of an earlier call were removed at the start, so each call shows one set.
                 this.addView(tableRow, rowLayoutParams);
             }
 

@@ -271,7 +271,7 @@ public class MagneticDampingTable extends TableLayout {
 				tempRow.getChildAt(0).setBackgroundResource(resId);
 				
 				resId = R.drawable.table_dark_blue_b_r;
-				if (i % 2 == 0) {
+				if ((i - 1) % 2 == 0) {
 					resId = R.drawable.table_light_blue_b_r;
 				}
 
@@ -280,7 +280,7 @@ public class MagneticDampingTable extends TableLayout {
 					if (j == colunmValue - 1) {
 
 						resId = R.drawable.table_dark_blue_b;
-						if (i % 2 == 0) {
+						if ((i - 1) % 2 == 0) {
 							resId = R.drawable.table_light_blue_b;
 						}
 

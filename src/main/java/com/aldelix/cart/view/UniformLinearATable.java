@@ -205,7 +205,7 @@ public class UniformLinearATable extends TableLayout {
                 if (i % 2 == 0) {
                     backgroundResource = R.drawable.table_light_blue_b_r;
                 }
-                if (j == rowCount - 1) {
+                if (j == columnCount - 1) {
                     backgroundResource = R.drawable.table_dark_blue_b;
                     if (i % 2 == 0) {
                         backgroundResource = R.drawable.table_light_blue_b;
@@ -214,7 +214,7 @@ public class UniformLinearATable extends TableLayout {
                 //-----------设置选中-----------
                 if (j == index) {
                     backgroundResource = R.drawable.table_selected_blue_b_r;
-                    if (j == rowCount - 1) {
+                    if (j == columnCount - 1) {
                         backgroundResource = R.drawable.table_selected_blue_b;
                     }
                 }

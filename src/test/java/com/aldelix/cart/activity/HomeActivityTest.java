@@ -39,6 +39,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -89,6 +90,21 @@ public class HomeActivityTest {
                 Arrays.asList(expected.get(0), expected.get(5), expected.get(12)));
         assertEquals(expected, shown);
         assertEquals("1.0", ((TextView) activity.findViewById(R.id.versionTV)).getText().toString());
+        // A reload shows the same cells, not a second set below them.
+        ((HomeExpTable) activity.findViewById(R.id.homeExpTable)).updateTableView(HomeActivity.cartInfo);
+        assertEquals(13, cells(new ArrayList<String>()).size());
+    }
+
+    @Test
+    public void aLanguageWithoutItsOwnMenuGetsTheEnglishOne() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMAN);
+        try {
+            activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals(13, cells(new ArrayList<String>()).size());
     }
 
     @Test

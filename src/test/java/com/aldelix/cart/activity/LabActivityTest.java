@@ -194,6 +194,13 @@ public class LabActivityTest {
         assertEquals(screen.getString(R.string.shareDataIndex) + "," + screen.getString(R.string.shareDataTime)
                 + "," + screen.getString(R.string.shareDataMotion), csv.get(0));
         assertTrue(csv.get(1).startsWith("1,0.0,"));
+
+        // A cleared run is not shared any more.
+        screen.findViewById(R.id.clearIV).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.shareIV).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

@@ -19,6 +19,8 @@ import com.aldelix.cart.entity.BluetoothStateInfo;
 import com.aldelix.cart.standin.CartStandIn;
 import com.aldelix.cart.standin.ShadowCartDevice;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.function.DoubleUnaryOperator;
 
@@ -110,6 +112,10 @@ public class MomentumConservationActivityTest {
         assertLine(vB, t -> t < tc ? 0 : 0.8, 1e-3);
         assertLine(ChartTouch.series(screen.findViewById(R.id.xtChartLayout), 1), xA, 2e-4);
         assertLine(ChartTouch.series(screen.findViewById(R.id.xtChartLayout), 2), xB, 2e-4);
+        // The shared time column has a row for each sample time, as the value columns do.
+        LinkedHashMap<String, ArrayList<Double>> shared = screen.getShareData();
+        assertEquals(shared.get(screen.getString(R.string.shareDataSpeed1)).size(),
+                shared.get(screen.getString(R.string.shareDataTime)).size());
 
         // The section button shows the selection cursors around the middle of the run.
         screen.findViewById(R.id.sectionIV).performClick();

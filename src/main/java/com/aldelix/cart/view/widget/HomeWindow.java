@@ -30,12 +30,10 @@ public class HomeWindow extends RelativeLayout {
     }
 
     /**
-     * The call back goes in first, since a tap on a cell uses it unchecked. The table only
-     * appends rows, so the old ones are removed before a reload.
+     * The call back goes in first, since a tap on a cell uses it unchecked.
      */
     public void setExpInfo(CartInfo cartInfo, ExpViewCallBack callBack) {
         binding.homeExpTable.setCallBack(callBack);
-        binding.homeExpTable.removeAllViews();
         binding.homeExpTable.updateTableView(cartInfo);
     }
 }
