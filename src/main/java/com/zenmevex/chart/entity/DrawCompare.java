@@ -108,7 +108,7 @@ public class DrawCompare {
 	private double getAxisYGraduate(float rateHeight, XYMultipleSeriesRenderer renderer,int scrollYHeight) {
 		// 得到Y轴的最小值
 		double yMinValue = renderer.getYAxisMin();
-		return (scrollYHeight - rateHeight) / renderer.getYPixelValue() + yMinValue;
+		return (scrollYHeight + renderer.getMargins()[0] - rateHeight) / renderer.getYPixelValue() + yMinValue;
 	}
    /**
     *绘制y轴上的点击值

@@ -75,10 +75,12 @@ public class DrawLinesAdapter extends BaseAdapter {
         int lineStyle = curve.getLineStyle();
         // 绘制点的样式
         int pointStyle = curve.getDataPointStyle();
-        // Line styles 0–1 go in lineLayout, and point styles 2–7 go in pointLayout.
+        // Line styles 0–1 go in lineLayout, and point styles 2–7 go in pointLayout. A recycled row
+        // drops its samples first, so a style outside these ranges shows none.
+        viewHolder.lineLayout.removeAllViews();
+        viewHolder.pointLayout.removeAllViews();
         if (lineStyle > -1 && lineStyle < 2) {
             DrawLinesInfo line = new DrawLinesInfo(context, lineStyle, curve.getLineColor(), curve.getLineWidth());
-            viewHolder.lineLayout.removeAllViews();
             viewHolder.lineLayout.addView(line);
             if (curve.isLineVisible()) {
                 viewHolder.lineLayout.setVisibility(View.VISIBLE);
@@ -90,7 +92,6 @@ public class DrawLinesAdapter extends BaseAdapter {
 
         if (pointStyle >= 2 && pointStyle <= 7) {
             DrawLinesInfo line = new DrawLinesInfo(context, pointStyle, curve.getDataPointColor(), curve.getDataPointSize());
-            viewHolder.pointLayout.removeAllViews();
             viewHolder.pointLayout.addView(line);
             // 既是线又是点
             if (curve.isDataPointVisible() && curve.getDataType() != 2) {

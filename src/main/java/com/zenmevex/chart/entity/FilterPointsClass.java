@@ -54,9 +54,9 @@ public class FilterPointsClass {
         for (i = 0; i < points.length / 2 - 1; i++) {
             // Equal bounds select nothing here.
             if (leftI < rightI) {
-                // Strict comparisons: a bound lying exactly on a point's x never matches. leftPos
-                // is always an even x index.
-                if (leftI > points[2 * i] && leftI < points[2 * i + 2]) {
+                // A bound lying exactly on a point's x picks that point. leftPos is always an even
+                // x index.
+                if (leftI >= points[2 * i] && leftI <= points[2 * i + 2]) {
                     float f1 = Math.abs(points[2 * i] - leftI);
                     float f2 = Math.abs(points[2 * i + 2] - leftI);
                     if (f1 <= f2) {
@@ -71,7 +71,7 @@ public class FilterPointsClass {
                 // 30 and rightI 24, 20 is nearer, so lastPos is that point's y.
                 if (rightI > points[2 * i + 2]) {//右侧值比右侧临界值大
                     lastPos = points.length - 1;
-                } else if (rightI > points[2 * i] && rightI < points[2 * i + 2]) {//若当前区间包含这个值
+                } else if (rightI > points[2 * i] && rightI <= points[2 * i + 2]) {//若当前区间包含这个值
                     float f1 = Math.abs(points[2 * i] - rightI);
                     float f2 = Math.abs(points[2 * i + 2] - rightI);
                     if (f1 > f2) {

@@ -497,15 +497,16 @@ public class GraphicalChart2D implements View.OnTouchListener{
 			String lineName = lineNames.get(j);
 			// Index 0 is never matched. For each named line this collects its position and the
 			// positions of all fit lines (data type 2) whose father id equals it, so a fitted
-			// curve is removed together with its source.
+			// curve is removed together with its source. Each position is collected once.
 			for(int i=1;i<getxyRenderer().getSeriesRendererCount();i++){
 				XYSeriesRenderer renderer = (XYSeriesRenderer) getxyRenderer().getSeriesRendererAt(i);
 				if(renderer.getLineName().equals(lineName)){
-					delIndexList.add(renderer.getPosition());
+					if(!delIndexList.contains(renderer.getPosition()))
+						delIndexList.add(renderer.getPosition());
 					for(int k=1;k<getxyRenderer().getSeriesRendererCount();k++){
 						XYSeriesRenderer renderer2 = (XYSeriesRenderer) getxyRenderer().getSeriesRendererAt(k);
 						if(renderer2.getDataType() == 2){
-							if(renderer2.getNhLineFatherId() == renderer.getPosition()){
+							if(renderer2.getNhLineFatherId() == renderer.getPosition()&&!delIndexList.contains(renderer2.getPosition())){
 								delIndexList.add(renderer2.getPosition());
 							}
 						}
@@ -816,8 +817,8 @@ public class GraphicalChart2D implements View.OnTouchListener{
 			XYValueInfo r = new XYValueInfo(xValue,yValue);
 			
 			if(getxyRenderer().isSelectionArea()){
-				// A point is marked only when x1 <= x <= x2, bounds included.
-				if(xValue>=x1&&xValue<=x2){
+				// A point between the cursors, in either order and bounds included, is marked.
+				if(xValue>=Math.min(x1, x2)&&xValue<=Math.max(x1, x2)){
 					r.setInArea(true);
 				}else{
 					r.setInArea(false);
