@@ -81,11 +81,10 @@ public class DrawFlagUtil {
 		// 移动后所在的逻辑点
 		if(renderer.getFlagCount()>checkedFlagId&&checkedFlagId>=0){
 		FlagInfo flag=renderer.getFlagById(checkedFlagId);
-		 // xValue and yValue come from the flag's stored position before this move, not from x and
-		 // y.
-		 xValue = (float) ((flag.getX()-pads[1]-40)/ renderer.getXPixelValue() + renderer.getXAxisMin());
+		 // xValue and yValue come from the new position x and y, which the flag is given below.
+		 xValue = (float) ((x-pads[1]-40)/ renderer.getXPixelValue() + renderer.getXAxisMin());
 		//标签以底边控制y轴
-		 yValue = (float) ((chartHeight-20-flag.getY())/renderer.getYPixelValue() + yMinValue);
+		 yValue = (float) ((chartHeight-20-y)/renderer.getYPixelValue() + yMinValue);
 		// Both axes must move more than 3 pixels, so a purely horizontal or vertical drag is
 		// ignored.
 		if ((Math.abs(x - startX)) >3 && (Math.abs(y - startY)) > 3) {

@@ -50,6 +50,7 @@ public class DrawLinesInfo extends View {
 
         switch (flag) {
             case 0: {
+                paint.setStrokeWidth(size);
                 canvas.drawLine(xValue, yValue, xValue + length, yValue, paint);
             }
             break;
@@ -102,9 +103,9 @@ public class DrawLinesInfo extends View {
                     path.lineTo(35 + size, 15 * Constant.dpiScale + size);
                     path.lineTo((33 + 35 + size) / 2, 13 * Constant.dpiScale - size);
                 } else {
-                    path.moveTo(27, 15 + size);
-                    path.lineTo(33 + size, 15 + size);
-                    path.lineTo((28 + 33 + size) / 2, 13 - size);
+                    path.moveTo(27, 15 * Constant.dpiScale + size);
+                    path.lineTo(33 + size, 15 * Constant.dpiScale + size);
+                    path.lineTo((28 + 33 + size) / 2, 13 * Constant.dpiScale - size);
                 }
                 path.close();
                 canvas.drawPath(path, paint);

@@ -234,15 +234,15 @@ public class CurveFittingManger {
 	      		}
 	      		if(xRealValue>=startSelectValue&&xRealValue<=stopSelectValue){
 	    		    double yValue=(float) straightLine.sinYValue(xRealValue);
-	    		   if(yValue!=Double.NaN)
+	    		   if(!Double.isNaN(yValue))
 	    		  graphBean.add(xRealValue, (double) yValue);
 	    	}else if(xRealValue>=stopSelectValue&&xRealValue<=startSelectValue){
 	    		   double yValue=(float) straightLine.sinYValue(xRealValue);
-	    		   if(yValue!=Double.NaN)
+	    		   if(!Double.isNaN(yValue))
 		    		  graphBean.add(xRealValue, (double) yValue);
 	    		}}else{
       	    	   double yValue=(float) straightLine.sinYValue(xRealValue);
-      	    	   if(yValue!=Double.NaN)
+      	    	   if(!Double.isNaN(yValue))
       	       graphBean.add(xRealValue, (double) yValue);
       	    	 }
               }
@@ -280,15 +280,15 @@ public class CurveFittingManger {
 	      		}
 	      		if(xRealValue>=startSelectValue&&xRealValue<=stopSelectValue){
 	    		    double yValue=(float) straightLine.cosYValue(xRealValue);
-	    		   if(yValue!=Double.NaN)
+	    		   if(!Double.isNaN(yValue))
 	    		  graphBean.add(xRealValue, (double) yValue);
 	    	}else if(xRealValue>=stopSelectValue&&xRealValue<=startSelectValue){
 	    		   double yValue=(float) straightLine.cosYValue(xRealValue);
-	    		   if(yValue!=Double.NaN)
+	    		   if(!Double.isNaN(yValue))
 		    		  graphBean.add(xRealValue, (double) yValue);
 	    		}}else{
       	    	   double yValue=(float) straightLine.cosYValue(xRealValue);
-      	    	   if(yValue!=Double.NaN)
+      	    	   if(!Double.isNaN(yValue))
       	       graphBean.add(xRealValue, (double) yValue);
       	    	 }
               }
@@ -532,9 +532,9 @@ public class CurveFittingManger {
 			      		}else if(k==seriesLength-1){
 			      			xRealValue=stopSelectValue;
 			      		}
-		    	    	if(xRealValue>=startSelectValue&&xRealValue<=stopSelectValue){
+		    	    	if(xRealValue>=startSelectValue&&xRealValue<=stopSelectValue&&xRealValue!=0){
 		    	   	graphBean.add(xRealValue, (float) polynomialCurve.hyperbolaYValue(xRealValue));
-		    	    	}else if(xRealValue>=stopSelectValue&&xRealValue<=startSelectValue){
+		    	    	}else if(xRealValue>=stopSelectValue&&xRealValue<=startSelectValue&&xRealValue!=0){
 		    	    		graphBean.add(xRealValue, (float) polynomialCurve.hyperbolaYValue(xRealValue));
 		    		}
 		    	    	 }else{
