@@ -88,7 +88,7 @@ public class DrawFlagUtil {
 		// Both axes must move more than 3 pixels, so a purely horizontal or vertical drag is
 		// ignored.
 		if ((Math.abs(x - startX)) >3 && (Math.abs(y - startY)) > 3) {
-			renderer.getFlagById(checkedFlagId).addFlagAxis(x, y,xValue,yValue);
+			flag.addFlagAxis(x, y,xValue,yValue);
 			chartView.repaint();
 		}
 	  }
