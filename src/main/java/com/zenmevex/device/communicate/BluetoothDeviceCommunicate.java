@@ -321,7 +321,9 @@ public class BluetoothDeviceCommunicate extends DeviceCommunicate {
 
             try {
 
-                socket.connect();
+                // With no socket (making it failed), this goes on as a failed connect.
+                if (socket != null)
+                    socket.connect();
 
             } catch (IOException e) {
                 e.printStackTrace();

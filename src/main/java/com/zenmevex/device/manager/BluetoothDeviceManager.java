@@ -252,15 +252,18 @@ public class BluetoothDeviceManager extends DeviceManager implements ConnectedCa
 	 */
 	@Override
 	public void sendConnectedMessage(String deviceID, DeviceCommunicate device) {
-		// Duplicates and failed connects are ignored; only a connected channel is registered and
+		// Every attempt ends here, so a failed one is tried again on a later scan. Duplicates are
+		// ignored; a failed connect is destroyed. Only a connected channel is registered and
 		// announced as plugged in.
+		connectingList.remove(deviceID);
+
 		if (connMap.containsKey(deviceID) == false) {
 			if (device.isConnected() == true) {
-				connectingList.remove(deviceID);
-
 				connMap.put(deviceID, device);
 
 				deviceCallBack.processDevicePlugIn(deviceID);
+			} else {
+				device.destory();
 			}
 		}
 	}

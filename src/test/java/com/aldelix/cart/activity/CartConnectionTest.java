@@ -1,27 +1,47 @@
 package com.aldelix.cart.activity;
 
 import static com.aldelix.cart.standin.CartStandIn.idleUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.widget.ListView;
 
 import com.aldelix.cart.R;
 import com.aldelix.cart.entity.BluetoothStateInfo;
 import com.aldelix.cart.standin.CartStandIn;
+import com.zenmevex.device.communicate.BluetoothDeviceCommunicate;
+import com.zenmevex.device.communicate.ConnectedCallBack;
+import com.zenmevex.device.communicate.DeviceCommunicate;
 import com.zenmevex.device.protocol.CBSensorInfo;
+import com.zenmevex.device.protocol.CBSensorParamInfo;
+import com.zenmevex.device.protocol.IProtocolCallBack;
 import com.zenmevex.util.BaseActivity;
+import com.zenmevex.util.LabConstant;
 import com.zenmevex.util.LabDataInfo;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartConnectionTest {
@@ -53,6 +73,21 @@ public class CartConnectionTest {
                 }
             }
             return last.getValue();
+        }
+    }
+
+    /** Bluetooth off at the app's first try: making its socket fails (the stand-in takes the first). */
+    @Implements(BluetoothDevice.class)
+    public static class NoSocketAtFirst extends ShadowBluetoothDevice {
+        static int calls;
+
+        @Implementation
+        @Override
+        protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
+            if (++calls == 2) {
+                throw new IOException("Bluetooth is off");
+            }
+            return super.createRfcommSocketToServiceRecord(uuid);
         }
     }
 
@@ -120,4 +155,17 @@ public class CartConnectionTest {
         assertTrue(idleUntil(() -> !screen.live.isEmpty(), 3000));
         assertEquals(List.of(117, 3, 4, 5, 2, 1), screen.sensorIds());
     }
+
+    @Test
+    @Config(shadows = NoSocketAtFirst.class)
+    public void aCartWhoseFirstConnectFailsIsConnectedOnALaterScan() {
+        NoSocketAtFirst.calls = 0;
+        CartStandIn.install();
+        Recorder screen = Robolectric.buildActivity(Recorder.class).setup().get();
+        screen.connectDevice(CartStandIn.ADDRESS);
+        assertTrue(idleUntil(() -> screen.sensorIds().size() == 7, 8000));
+    }
+
+
+
 }
