@@ -140,7 +140,7 @@ public class BluetoothDeviceManager extends DeviceManager implements ConnectedCa
 	 */
 	private class BluetoothDeviceScanThread extends Thread {
 
-		private boolean isScan = true;
+		private volatile boolean isScan = true;
 
 		public BluetoothDeviceScanThread() {
 
@@ -253,12 +253,12 @@ public class BluetoothDeviceManager extends DeviceManager implements ConnectedCa
 	@Override
 	public void sendConnectedMessage(String deviceID, DeviceCommunicate device) {
 		// Every attempt ends here, so a failed one is tried again on a later scan. Duplicates are
-		// ignored; a failed connect is destroyed. Only a connected channel is registered and
-		// announced as plugged in.
+		// ignored; a failed connect, or one that ends after destory(), is destroyed. Only a connected
+		// channel is registered and announced as plugged in.
 		connectingList.remove(deviceID);
 
 		if (connMap.containsKey(deviceID) == false) {
-			if (device.isConnected() == true) {
+			if (device.isConnected() == true && scanThread.isScan) {
 				connMap.put(deviceID, device);
 
 				deviceCallBack.processDevicePlugIn(deviceID);
