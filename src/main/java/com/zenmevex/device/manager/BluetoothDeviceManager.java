@@ -161,8 +161,12 @@ public class BluetoothDeviceManager extends DeviceManager implements ConnectedCa
 				if (connMap.isEmpty() == false) {
 					// 当前的蓝牙适配器，已经关闭
 					if (bluetoothAdapter.isEnabled() == false) {
-						// When the adapter is off, every entry and the wanted addresses are
-						// dropped, with a single plug-out notice.
+						// When the adapter is off, every entry is destroyed and dropped, and the
+						// wanted addresses too, with a single plug-out notice.
+						for (DeviceCommunicate deviceCommunicate : connMap.values()) {
+							deviceCommunicate.destory();
+						}
+
 						connMap.clear();
 
 						addressList.clear();
