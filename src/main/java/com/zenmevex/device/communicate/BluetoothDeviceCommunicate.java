@@ -201,6 +201,9 @@ public class BluetoothDeviceCommunicate extends DeviceCommunicate {
                     for (int i = 0; i < dataList.size(); i++)
                         buffer[i] = dataList.get(i);
 
+                    // Each 64-byte packet is passed on with type 0, as a USB packet is.
+                    deviceCallBack.onSendData(buffer, deviceAddress, 0);
+
                     dataList.clear();
                 }
             }

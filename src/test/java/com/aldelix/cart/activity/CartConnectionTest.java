@@ -166,6 +166,29 @@ public class CartConnectionTest {
         assertTrue(idleUntil(() -> screen.sensorIds().size() == 7, 8000));
     }
 
+    @Test
+    public void aLinkOfAnotherTypeHandsOnTheBytesItReads() throws InterruptedException {
+        CartStandIn cart = CartStandIn.install();
+        // On the USB link type a Bluetooth channel reads raw 64-byte packets, as USB gives them.
+        LabConstant.labSDK.setLinkType(LabConstant.CONNECTION_TYPE_USB);
+        LinkedBlockingQueue<byte[]> received = new LinkedBlockingQueue<>();
+        IProtocolCallBack callBack = new IProtocolCallBack() {
+            public void onSendData(byte[] sendData, String deviceID, int linkType) { received.add(sendData.clone()); }
+            public void processDevicePlugIn(String deviceID) { }
+            public void processDevicePlugOut() { }
+            public void processRssiValue(String deviceID, int rssi) { }
+        };
+        ConnectedCallBack connected = new ConnectedCallBack() {
+            public void sendConnectedMessage(String deviceID, DeviceCommunicate device) { }
+            public void sendDisconnectedMessage(String deviceID) { }
+        };
+        BluetoothDeviceCommunicate link = new BluetoothDeviceCommunicate(RuntimeEnvironment.getApplication(),
+                CartStandIn.ADDRESS, callBack, connected);
+        byte[] packet = CartStandIn.sensorInfo(2, 0x75);
+        cart.send(packet);
+        assertArrayEquals(packet, received.poll(3, TimeUnit.SECONDS));
+        link.destory();
+    }
 
 
 }
