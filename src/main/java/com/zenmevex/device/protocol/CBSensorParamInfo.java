@@ -130,8 +130,9 @@ public class CBSensorParamInfo implements Serializable
 	
 	/**
 	 * setDecimal must run before the scaling so that multiple matches the new decimal. Example:
-	 * decimal 2 and leftVal 1.234 give lowValue (int)123.4 = 123; the cast truncates toward zero,
-	 * so -1.239 gives -123. realMaxValue and realMinValue are left unchanged.
+	 * decimal 2 and leftVal 1.234 give lowValue 123; the scaled value is rounded to the nearest
+	 * int, so 1.13 (112.99999999999999 once scaled) gives 113 and -1.239 gives -124.
+	 * realMaxValue and realMinValue are left unchanged.
 	 */
 	public void setParamInfo(int lowAD,int highAD,double leftVal,double rightVal,double minValue,double maxValue,int offset,int decimal)
 	{
@@ -141,11 +142,11 @@ public class CBSensorParamInfo implements Serializable
 		
 		setDecimal(decimal);
 		
-		this.lowValue = (int)(leftVal*multiple);
-		this.highValue = (int)(rightVal*multiple);
+		this.lowValue = (int)Math.round(leftVal*multiple);
+		this.highValue = (int)Math.round(rightVal*multiple);
 		
-		this.minValue = (int)(minValue*multiple);
-		this.maxValue = (int)(maxValue*multiple);
+		this.minValue = (int)Math.round(minValue*multiple);
+		this.maxValue = (int)Math.round(maxValue*multiple);
 	}
 	
 	public void setIsmVParam(boolean ismVParam)

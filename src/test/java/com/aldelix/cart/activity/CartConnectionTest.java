@@ -191,4 +191,11 @@ public class CartConnectionTest {
     }
 
 
+    @Test
+    public void calibrationValuesKeepTheirLastDigit() {
+        CBSensorParamInfo param = new CBSensorParamInfo();
+        param.setParamInfo(0, 10000, -1.13, 1.13, -20, 20, 0, 2);
+        assertEquals(-113, param.getLowValue());
+        assertEquals(113, param.getHighValue());
+    }
 }
