@@ -68,10 +68,12 @@ public class USBDeviceCommunicate extends DeviceCommunicate {
 
 		try {
 			connection = usbManager.openDevice(device);
-			// force=true detaches any kernel driver bound to the interface.
-			connection.claimInterface(intf, true);
-			dataProcessThread = new UsbDeviceDataProcessThread();
-			dataProcessThread.start();
+			// force=true detaches any kernel driver bound to the interface. Without the interface
+			// no read can work, so the read thread is started only once it is claimed.
+			if (connection.claimInterface(intf, true)) {
+				dataProcessThread = new UsbDeviceDataProcessThread();
+				dataProcessThread.start();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -147,6 +149,9 @@ public class USBDeviceCommunicate extends DeviceCommunicate {
 			}
 
 			request.close();
+		} else {
+			// A request that was never queued is closed here; nothing else holds it.
+			usbRequest.close();
 		}
 
 		byteBuffer.clear();

@@ -151,7 +151,7 @@ public class USBDeviceManager extends DeviceManager
 	 private class UsbDeviceScanRunnable implements Runnable 
 	 {
         
-	        private boolean isScan = true;
+	        private volatile boolean isScan = true;
 	        @Override
 	        public void run() 
 	        {

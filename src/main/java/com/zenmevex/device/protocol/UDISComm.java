@@ -449,7 +449,7 @@ public abstract class UDISComm extends Observable {
 
     //从池中取出数据
     private class ReadDataProc extends Thread {
-        private boolean running = true;
+        private volatile boolean running = true;
 
         @Override
         public void run() {

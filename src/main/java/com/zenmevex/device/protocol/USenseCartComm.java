@@ -221,7 +221,7 @@ public class USenseCartComm extends UDISComm
 		{
 			return tempArray;
 		}
-		int currentIndex = ((data[dataLen - 1] & 0xFF) << 32)
+		int currentIndex = ((data[dataLen - 1] & 0xFF) << 24)
 				+ ((data[dataLen - 2] & 0xFF) << 16) + ((data[dataLen - 3] & 0xFF) << 8)
 				+ (data[dataLen - 4] & 0xFF);
 
