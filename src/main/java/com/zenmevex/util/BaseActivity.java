@@ -499,10 +499,11 @@ public abstract class BaseActivity extends Activity implements Observer {
         if (channelSensors.containsKey(channel)) {
             CBSensorInfo oldSensorInfo = channelSensors.get(channel);
             // A different ID on the same slot is reported as a removal of the old sensor. That
-            // removal drops the slot from channelSensors, and the put at the end adds it back.
+            // removal drops the slot from channelSensors (and a cart's virtual sensors, which it
+            // finds by the old ID), and the put at the end adds it back.
             if (sensorInfo.getId() != oldSensorInfo.getId()) {
-                oldSensorInfo.setId(0);
                 onSensorPlugOut(oldSensorInfo);
+                oldSensorInfo.setId(0);
             }
             LabConstant.labSDK.getVarNameManager().deleteRAWVar(oldSensorInfo.getVarName(), oldSensorInfo.getParamName());
         }

@@ -190,6 +190,17 @@ public class CartConnectionTest {
         link.destory();
     }
 
+    @Test
+    public void anotherSensorOnTheCartsChannelTakesTheCartsVirtualSensorsAway() {
+        CartStandIn cart = CartStandIn.install();
+        Recorder screen = Robolectric.buildActivity(Recorder.class).setup().get();
+        screen.connectDevice(CartStandIn.ADDRESS);
+        assertTrue(idleUntil(() -> screen.sensorIds().size() == 7, 8000));
+
+        cart.send(CartStandIn.sensorInfo(2, 7));
+        assertTrue(idleUntil(() -> screen.sensorIds().contains(7), 3000));
+        assertEquals(List.of(147, 7), screen.sensorIds());
+    }
 
     @Test
     public void calibrationValuesKeepTheirLastDigit() {
