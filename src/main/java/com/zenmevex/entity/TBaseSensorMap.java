@@ -25,7 +25,7 @@ public abstract class TBaseSensorMap implements Serializable {
 	protected int calLenIni = 2;
 
 	protected int id;
-	protected Context context;
+	protected transient Context context;
 
 	protected CBSensorInfo sensorInfo = null;
 

@@ -209,4 +209,9 @@ public class CartConnectionTest {
         assertEquals(-113, param.getLowValue());
         assertEquals(113, param.getHighValue());
     }
+
+    @Test
+    public void aSensorMapCanBeSerialized() throws IOException {
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(LabConstant.labSDK.getSensorDataMap(0x75));
+    }
 }
