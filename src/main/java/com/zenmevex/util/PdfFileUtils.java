@@ -1,7 +1,6 @@
 package com.zenmevex.util;
 
 import android.content.Context;
-import android.os.Environment;
 import android.util.Log;
 
 import java.io.File;
@@ -14,7 +13,7 @@ public class PdfFileUtils {
 
     //复制文件
     public static void doCopy(Context context,String path,String fullPath) throws IOException {
-        String path_tag = Environment.getExternalStorageDirectory()+ File.separator + "digitcard";
+        String path_tag = fullPath;
         String[] assets = context.getResources().getAssets().list(path);
         for (String filename : assets) {
             String outFileName = path_tag + File.separator + filename;
@@ -27,6 +26,9 @@ public class PdfFileUtils {
                         new FileOutputStream(outFileName));
             } catch(IOException e) {
                 e.printStackTrace();
+                // Only a folder (an asset that lists children) is copied by recursion; any other
+                // failure is passed on.
+                if (context.getAssets().list(infilename).length == 0) throw e;
                 new File(outFileName).mkdir();
                 doCopy(context,infilename, outFileName);
             }
