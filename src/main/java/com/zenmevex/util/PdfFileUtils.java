@@ -52,12 +52,15 @@ public class PdfFileUtils {
 
 
     /**
-     * Both streams are closed only after copy returns normally.
+     * Both streams are closed, also when copy throws.
      */
     private static void copyAndClose(InputStream input, OutputStream out) throws IOException {
-        copy(input, out);
-        closeQuietly(input);
-        closeQuietly(out);
+        try {
+            copy(input, out);
+        } finally {
+            closeQuietly(input);
+            closeQuietly(out);
+        }
     }
 
 
