@@ -46,9 +46,9 @@ public class FileUtil {
         if (!file.exists()){
             try {
                 file.createNewFile();
-                FileWriter fileWriter =new FileWriter(strFilePath);
-                fileWriter.write(fileContent);
-                fileWriter.close();
+                try (FileWriter fileWriter =new FileWriter(strFilePath)) {
+                    fileWriter.write(fileContent);
+                }
             }catch (IOException e) {
                 e.printStackTrace();
                 return null;
@@ -81,7 +81,8 @@ public class FileUtil {
                 // Inserting at index 0 gives the reverse of the listFiles order.
                 result.add(0, f);
             } else {
-                getFile(f);
+                List<File> nested = getFile(f);
+                if (nested != null) result.addAll(nested);
             }
         }
         return result;
@@ -224,7 +225,7 @@ public class FileUtil {
      */
     public static double processNegativeZero(double value){
         double vl = 0;
-        vl = new BigDecimal(value).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
+        vl = BigDecimal.valueOf(value).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 
         if (Math.abs(vl) < 0.01){
             vl = 0;
