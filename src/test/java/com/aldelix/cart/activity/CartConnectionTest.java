@@ -196,6 +196,8 @@ public class CartConnectionTest {
         Recorder screen = Robolectric.buildActivity(Recorder.class).setup().get();
         screen.connectDevice(CartStandIn.ADDRESS);
         assertTrue(idleUntil(() -> screen.sensorIds().size() == 7, 8000));
+        // The plug-in sequence reads the sensors once more: let that answer pass first.
+        idleUntil(() -> false, 300);
 
         cart.send(CartStandIn.sensorInfo(2, 7));
         assertTrue(idleUntil(() -> screen.sensorIds().contains(7), 3000));
