@@ -64,6 +64,14 @@ public class CartConnectionTest {
             return ids;
         }
 
+        /** A recorder that has connected the cart stand-in and holds its seven sensors. */
+        static Recorder connected() {
+            Recorder screen = Robolectric.buildActivity(Recorder.class).setup().get();
+            screen.connectDevice(CartStandIn.ADDRESS);
+            assertTrue(idleUntil(() -> screen.sensorIds().size() == 7, 8000));
+            return screen;
+        }
+
         /** The value on the hardware channel with the highest sample index. */
         static double last(List<LabDataInfo> data, int channel) {
             LabDataInfo last = null;
@@ -139,9 +147,7 @@ public class CartConnectionTest {
     @Test
     public void sensorInfoWithIdZeroRemovesTheSensorAndABadChecksumIsDropped() {
         CartStandIn cart = CartStandIn.install();
-        Recorder screen = Robolectric.buildActivity(Recorder.class).setup().get();
-        screen.connectDevice(CartStandIn.ADDRESS);
-        assertTrue(idleUntil(() -> screen.sensorIds().size() == 7, 8000));
+        Recorder screen = Recorder.connected();
 
         cart.setForceSensorId(0);
         screen.getSensorInfo();
@@ -161,9 +167,7 @@ public class CartConnectionTest {
     public void aCartWhoseFirstConnectFailsIsConnectedOnALaterScan() {
         NoSocketAtFirst.calls = 0;
         CartStandIn.install();
-        Recorder screen = Robolectric.buildActivity(Recorder.class).setup().get();
-        screen.connectDevice(CartStandIn.ADDRESS);
-        assertTrue(idleUntil(() -> screen.sensorIds().size() == 7, 8000));
+        Recorder screen = Recorder.connected();
     }
 
     @Test
@@ -193,9 +197,7 @@ public class CartConnectionTest {
     @Test
     public void anotherSensorOnTheCartsChannelTakesTheCartsVirtualSensorsAway() {
         CartStandIn cart = CartStandIn.install();
-        Recorder screen = Robolectric.buildActivity(Recorder.class).setup().get();
-        screen.connectDevice(CartStandIn.ADDRESS);
-        assertTrue(idleUntil(() -> screen.sensorIds().size() == 7, 8000));
+        Recorder screen = Recorder.connected();
         // The plug-in sequence reads the sensors once more: let that answer pass first.
         idleUntil(() -> false, 300);
 
