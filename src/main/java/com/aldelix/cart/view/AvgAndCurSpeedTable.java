@@ -26,10 +26,7 @@ public class AvgAndCurSpeedTable extends TableLayout{
 	private int titleHeight = Constant.getValueByDpi(55);
 	private int height = Constant.getValueByDpi(45);
 	
-	/**
-	 * Despite its name, this is the number of data rows created.
-	 */
-	private int column = 5;// 行数
+	private int rowValue = 5;// 行数
 	public AvgAndCurSpeedTable(Context context) {
 		super(context);
 		this.context = context;		
@@ -53,7 +50,7 @@ public class AvgAndCurSpeedTable extends TableLayout{
 		}
 		addView(tableRowTitle);
 		
-		for (int i=0; i<column; i++) {
+		for (int i=0; i<rowValue; i++) {
 			TableRow tableRow = new TableRow(context);
 			tableRow.setGravity(Gravity.CENTER_VERTICAL);
 			bg = R.drawable.table_dark_blue_b_r;
@@ -113,14 +110,14 @@ public class AvgAndCurSpeedTable extends TableLayout{
 		int n = getChildCount();
 		for (int i=1; i<n; i++) {// 不处理表头
 			TableRow row = (TableRow) getChildAt(i);
-			int ids = row.getChildCount();
+			int columnCount = row.getChildCount();
 			
 			int bg = R.drawable.table_dark_blue_b_r;
 			// index is a 0-based data row, so +1 skips the header.
 			if (i==(index+1)) {
 				bg = R.drawable.table_selected_blue_b_r;
-				for (int j=0; j<ids; j++) {
-					if (j==(ids-1)) {
+				for (int j=0; j<columnCount; j++) {
+					if (j==(columnCount-1)) {
 						bg = R.drawable.table_selected_blue_b;
 					}					
 					row.getChildAt(j).setBackgroundResource(bg);
@@ -133,8 +130,8 @@ public class AvgAndCurSpeedTable extends TableLayout{
 				if (m==1) {// 双数行
 					bg = R.drawable.table_light_blue_b_r;
 				}
-				for (int j=0; j<ids; j++) {
-					if (j==(ids-1)) {
+				for (int j=0; j<columnCount; j++) {
+					if (j==(columnCount-1)) {
 						bg = R.drawable.table_dark_blue_b;
 						if (m==1) {
 							bg = R.drawable.table_light_blue_b;
@@ -178,8 +175,8 @@ public class AvgAndCurSpeedTable extends TableLayout{
 	
 	// 获取空的行号数，如果都已经使用了则返回最后一行
 	private int getNullIndex(){
-		int ids = getChildCount();
-		for (int i=1; i<ids; i++) {
+		int rowCount = getChildCount();
+		for (int i=1; i<rowCount; i++) {
 			TableRow row = (TableRow) getChildAt(i);
 			// Only column 0, the count, decides whether a row is empty.
 			TextView tv = (TextView) row.getChildAt(0);
@@ -188,7 +185,7 @@ public class AvgAndCurSpeedTable extends TableLayout{
 				return i;
 			}			
 		}
-		return ids-1;
+		return rowCount-1;
 	}
 	
 	// 删除选定数据
@@ -207,8 +204,8 @@ public class AvgAndCurSpeedTable extends TableLayout{
 		}
 	}
 	public void clearTableData(){
-		int ids = getChildCount();
-		for (int i = 1; i < ids; i++) {// 不处理表头
+		int rowCount = getChildCount();
+		for (int i = 1; i < rowCount; i++) {// 不处理表头
 			TableRow row = (TableRow) getChildAt(i);	
 			int n = row.getChildCount();
 			for (int j = 0; j < n; j++) {
