@@ -135,8 +135,8 @@ public class AccSpeedTable extends TableLayout{
 	 */
 	private void setSelected(int index){
 		selectedIndex = index;
-		int ids = getChildCount();
-		for (int i=1; i<ids; i++) {
+		int rowCount = getChildCount();
+		for (int i=1; i<rowCount; i++) {
 			TableRow row = (TableRow) getChildAt(i);
 			int n = row.getChildCount();
 			int bg = R.drawable.table_dark_blue_b_r;
@@ -171,10 +171,10 @@ public class AccSpeedTable extends TableLayout{
 	}	
 	// 获取空的行号数，如果都已经使用了则返回最后一行
 	private int getNullIndex(){
-		int ids = getChildCount();
+		int rowCount = getChildCount();
 		// Only column 1 decides whether a row is empty. When every row is filled, the last row is
 		// returned, so new data overwrites it.
-		for (int i=1; i<ids; i++) {
+		for (int i=1; i<rowCount; i++) {
 			TableRow row = (TableRow) getChildAt(i);
 			TextView tv = (TextView) row.getChildAt(1);
 			String value = tv.getText().toString();
@@ -182,7 +182,7 @@ public class AccSpeedTable extends TableLayout{
 				return i;
 			}			
 		}
-		return ids-1;
+		return rowCount-1;
 	}
 	
 	private double processNegativeZero(double dValue){	
@@ -289,8 +289,8 @@ public class AccSpeedTable extends TableLayout{
 	 * Keeps the header and row numbers, blanks all data cells, then reselects the first data row.
 	 */
 	public void clearTableData(){
-		int ids = getChildCount();
-		for (int i=1; i<ids; i++) {
+		int rowCount = getChildCount();
+		for (int i=1; i<rowCount; i++) {
 			TableRow row = (TableRow) getChildAt(i);	
 			int n = row.getChildCount();
 			for (int j=1; j<n; j++) {

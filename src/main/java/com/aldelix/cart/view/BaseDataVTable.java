@@ -149,8 +149,8 @@ public class BaseDataVTable extends TableLayout {
     // 清除table所有数据
     public void clearAllData() {
         // With no header, every cell of every row is blanked.
-        int ids = getChildCount();
-        for (int i = 0; i < ids; i++) {
+        int rowCount = getChildCount();
+        for (int i = 0; i < rowCount; i++) {
             TableRow row = (TableRow) getChildAt(i);
             int n = row.getChildCount();
             for (int j = 0; j < n; j++) {
@@ -164,8 +164,8 @@ public class BaseDataVTable extends TableLayout {
     public void clearDataByIndex(int index) {
         // Other columns stay untouched, and an index beyond a row's cell count clears nothing in
         // that row.
-        int ids = getChildCount();
-        for (int i = 0; i < ids; i++) {
+        int rowCount = getChildCount();
+        for (int i = 0; i < rowCount; i++) {
             TableRow row = (TableRow) getChildAt(i);
             int n = row.getChildCount();
             for (int j = 0; j < n; j++) {
