@@ -237,26 +237,26 @@ public class MagneticDampingTable extends TableLayout {
 		// drawable and its striped drawables back.
 		TableRow tempRow = null;
 
-		int tempVaule, resId;
+		int rowCount, resId;
 
 		selectedIndex = index;
 
-		tempVaule = getChildCount();
+		rowCount = getChildCount();
 		
-		for (int i = 1; i < tempVaule; i++) {
+		for (int i = 1; i < rowCount; i++) {
 
 			tempRow = (TableRow) getChildAt(i);
 
-			int colunmValue = tempRow.getChildCount();
+			int columnCount = tempRow.getChildCount();
 
 			if (i == index) {
 
 				// 当前为选中状态
 				resId = R.drawable.table_selected_blue_b_r;
 
-				for (int j = 0; j < colunmValue; j++) {
+				for (int j = 0; j < columnCount; j++) {
 
-					if (j == colunmValue - 1) {
+					if (j == columnCount - 1) {
 						resId = R.drawable.table_selected_blue_b;
 					}
 					
@@ -275,9 +275,9 @@ public class MagneticDampingTable extends TableLayout {
 					resId = R.drawable.table_light_blue_b_r;
 				}
 
-				for (int j = 1; j < colunmValue; j++) {
+				for (int j = 1; j < columnCount; j++) {
 
-					if (j == colunmValue - 1) {
+					if (j == columnCount - 1) {
 
 						resId = R.drawable.table_dark_blue_b;
 						if ((i - 1) % 2 == 0) {
