@@ -93,14 +93,13 @@ public class HomeExpTable extends TableLayout {
 
                         TableRow.LayoutParams layoutParams =
                                 new TableRow.LayoutParams(Constant.getValueByDpi(435), Constant.getValueByDpi(115));
-                        // setMargins takes left, top, right, bottom, so this 1dp goes to the right
-                        // side of the first cell and separates it from the second.
-                        int leftMargin = 0;
+                        // A 1dp right margin on the first cell separates it from the second.
+                        int rightMargin = 0;
                         if (k == 0) {
-                            leftMargin = Constant.getValueByDpi(1);
+                            rightMargin = Constant.getValueByDpi(1);
                         }
                         layoutParams.gravity = Gravity.CENTER_VERTICAL;
-                        layoutParams.setMargins(0, 0, leftMargin, 0);
+                        layoutParams.setMargins(0, 0, rightMargin, 0);
 
                         tableRow.addView(relativeLayout, layoutParams);
                     }
