@@ -291,16 +291,16 @@ public class UniformLinearATable extends TableLayout {
      * gives a non-finite quotient.
      */
     public void setTableData(double data1, double data2, double data3, String prefixStr) {
-        int colum0Index = getNullIndex();
+        int columnIndex = getNullIndex();
         TableRow row1 = (TableRow) this.getChildAt(1); //v1
-        ((TextView) row1.getChildAt(colum0Index)).setText(NumberUtils.formatValue(processNegativeZero(data1), prefixStr));
+        ((TextView) row1.getChildAt(columnIndex)).setText(NumberUtils.formatValue(processNegativeZero(data1), prefixStr));
         TableRow row2 = (TableRow) this.getChildAt(2); //v2
-        ((TextView) row2.getChildAt(colum0Index)).setText(NumberUtils.formatValue(processNegativeZero(data2), prefixStr));
+        ((TextView) row2.getChildAt(columnIndex)).setText(NumberUtils.formatValue(processNegativeZero(data2), prefixStr));
         TableRow row3 = (TableRow) this.getChildAt(3); //t
-        ((TextView) row3.getChildAt(colum0Index)).setText(NumberUtils.formatValue(data3, prefixStr));
+        ((TextView) row3.getChildAt(columnIndex)).setText(NumberUtils.formatValue(data3, prefixStr));
         TableRow row4 = (TableRow) this.getChildAt(4); //v2-v1
-        ((TextView) row4.getChildAt(colum0Index)).setText(NumberUtils.formatValue(processNegativeZero(data2 - data1), prefixStr));
+        ((TextView) row4.getChildAt(columnIndex)).setText(NumberUtils.formatValue(processNegativeZero(data2 - data1), prefixStr));
         TableRow row5 = (TableRow) this.getChildAt(5); //a
-        ((TextView) row5.getChildAt(colum0Index)).setText(NumberUtils.formatValue(processNegativeZero((data2 - data1) / data3), prefixStr));
+        ((TextView) row5.getChildAt(columnIndex)).setText(NumberUtils.formatValue(processNegativeZero((data2 - data1) / data3), prefixStr));
     }
 }
