@@ -303,27 +303,27 @@ public class VibrationTable extends TableLayout {
 
     /**
      * count is the 1-based data column, 1..rowValue-1, and anything else overflows the arrays.
-     * Rows 1..6 show number, T, 1/f, f, v2 and v3.
+     * Rows 1..6 show number (of periods), amplitude, 1/period, period, setFrequency and mass.
      */
-    public void setTableData(int count, int number, double T, double f,
-                             double v2, double v3, String format) {
-        // f must be non-zero, because 1/0 gives infinity, which processNegativeZero rejects. With
-        // f = 4, row 3 shows 0.25 and fValueList keeps 0.25 unrounded.
-        double fValue = 1 / f;
+    public void setTableData(int count, int number, double amplitude, double period,
+                             double setFrequency, double mass, String format) {
+        // period must be non-zero, because 1/0 gives infinity, which processNegativeZero
+        // rejects. With period = 4, row 3 shows 0.25 and fValueList keeps 0.25 unrounded.
+        double fValue = 1 / period;
         fValueList[count - 1] = fValue;
-        mValueList[count - 1] = v3;
+        mValueList[count - 1] = mass;
         ((TextView) ((TableRow) this.getChildAt(1)).getChildAt(count))
                 .setText(String.valueOf(number));
         ((TextView) ((TableRow) this.getChildAt(2)).getChildAt(count))
-                .setText(NumberUtils.formatValue(processNegativeZero(T), format));
+                .setText(NumberUtils.formatValue(processNegativeZero(amplitude), format));
         ((TextView) ((TableRow) this.getChildAt(3)).getChildAt(count))
                 .setText(NumberUtils.formatValue(processNegativeZero(fValue), format));
         ((TextView) ((TableRow) this.getChildAt(4)).getChildAt(count))
-                .setText(NumberUtils.formatValue(processNegativeZero(f), format));
+                .setText(NumberUtils.formatValue(processNegativeZero(period), format));
         ((TextView) ((TableRow) this.getChildAt(5)).getChildAt(count))
-                .setText(NumberUtils.formatValue(processNegativeZero(v2), format));
+                .setText(NumberUtils.formatValue(processNegativeZero(setFrequency), format));
         ((TextView) ((TableRow) this.getChildAt(6)).getChildAt(count))
-                .setText(NumberUtils.formatValue(processNegativeZero(v3), format));
+                .setText(NumberUtils.formatValue(processNegativeZero(mass), format));
     }
 
     /**
