@@ -274,9 +274,9 @@ public class VibrationTable extends TableLayout {
         // filled it also returns 3, so the last column gets overwritten.
         TableRow row1 = (TableRow) this.getChildAt(1);
         for (int i = 1; i < row1.getChildCount(); i++) {
-            TextView textViewi = (TextView) row1.getChildAt(i);
-            String tt = textViewi.getText().toString();
-            if (tt.equals("")) {
+            TextView textView = (TextView) row1.getChildAt(i);
+            String text = textView.getText().toString();
+            if (text.equals("")) {
                 return i;
             }
         }

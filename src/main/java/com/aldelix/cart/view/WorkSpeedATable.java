@@ -277,9 +277,9 @@ public class WorkSpeedATable extends TableLayout {
 	public int getNullIndex() {
 		TableRow row1 = (TableRow) this.getChildAt(1);
 		for (int i = 1; i < row1.getChildCount(); i++) {
-			TextView textViewi = (TextView) row1.getChildAt(i);
-			String tt = textViewi.getText().toString();
-			if (tt.equals("")) {
+			TextView textView = (TextView) row1.getChildAt(i);
+			String text = textView.getText().toString();
+			if (text.equals("")) {
 				return i;
 			}
 		}
@@ -292,9 +292,9 @@ public class WorkSpeedATable extends TableLayout {
 	public boolean isNullTable() {
 		TableRow row1 = (TableRow) this.getChildAt(1);
 		for (int i = 1; i < row1.getChildCount(); i++) {
-			TextView textViewi = (TextView) row1.getChildAt(i);
-			String tt = textViewi.getText().toString();
-			if (!tt.equals("")) {
+			TextView textView = (TextView) row1.getChildAt(i);
+			String text = textView.getText().toString();
+			if (!text.equals("")) {
 				return false;
 			}
 		}
@@ -353,9 +353,9 @@ public class WorkSpeedATable extends TableLayout {
 		TableRow row2 = (TableRow) this.getChildAt(2);
 		String newContent = "";
 		for (int i = 1; i < row1.getChildCount(); i++) {
-			TextView textViewi = (TextView) row1.getChildAt(i);
-			String tt = textViewi.getText().toString();
-			if (tt.equals("")) {
+			TextView textView = (TextView) row1.getChildAt(i);
+			String text = textView.getText().toString();
+			if (text.equals("")) {
 				continue;
 			}
 			newContent = NumberUtils.formatValue(Math.sqrt(vList[i - 1]), format);
@@ -371,9 +371,9 @@ public class WorkSpeedATable extends TableLayout {
 		TableRow row2 = (TableRow) this.getChildAt(3);
 		String newContent = "";
 		for (int i = 1; i < row1.getChildCount(); i++) {
-			TextView textViewi = (TextView) row1.getChildAt(i);
-			String tt = textViewi.getText().toString();
-			if (tt.equals("")) {
+			TextView textView = (TextView) row1.getChildAt(i);
+			String text = textView.getText().toString();
+			if (text.equals("")) {
 				continue;
 			}
 			newContent = NumberUtils.formatValue(Math.pow(vList[i - 1], 2), format);
@@ -389,9 +389,9 @@ public class WorkSpeedATable extends TableLayout {
 		TableRow row2 = (TableRow) this.getChildAt(4);
 		String newContent = "";
 		for (int i = 1; i < row1.getChildCount(); i++) {
-			TextView textViewi = (TextView) row1.getChildAt(i);
-			String tt = textViewi.getText().toString();
-			if (tt.equals("")) {
+			TextView textView = (TextView) row1.getChildAt(i);
+			String text = textView.getText().toString();
+			if (text.equals("")) {
 				continue;
 			}
 			newContent = NumberUtils.formatValue(Math.pow(vList[i - 1], 3), format);
@@ -408,9 +408,9 @@ public class WorkSpeedATable extends TableLayout {
 		TableRow row2 = (TableRow) this.getChildAt(5);
 		String newContent = "";
 		for (int i = 1; i < row1.getChildCount(); i++) {
-			TextView textViewi = (TextView) row1.getChildAt(i);
-			String tt = textViewi.getText().toString();
-			if (tt.equals("")) {
+			TextView textView = (TextView) row1.getChildAt(i);
+			String text = textView.getText().toString();
+			if (text.equals("")) {
 				continue;
 			}
 			newContent = NumberUtils.formatValue(Math.sqrt(vList[i - 1]), format);
@@ -423,9 +423,9 @@ public class WorkSpeedATable extends TableLayout {
 		TableRow row2 = (TableRow) this.getChildAt(6);
 		String newContent = "";
 		for (int i = 1; i < row1.getChildCount(); i++) {
-			TextView textViewi = (TextView) row1.getChildAt(i);
-			String tt = textViewi.getText().toString();
-			if (tt.equals("")) {
+			TextView textView = (TextView) row1.getChildAt(i);
+			String text = textView.getText().toString();
+			if (text.equals("")) {
 				continue;
 			}
 			newContent = NumberUtils.formatValue(Math.pow(vList[i - 1], 2), format);
@@ -438,9 +438,9 @@ public class WorkSpeedATable extends TableLayout {
 		TableRow row2 = (TableRow) this.getChildAt(7);
 		String newContent = "";
 		for (int i = 1; i < row1.getChildCount(); i++) {
-			TextView textViewi = (TextView) row1.getChildAt(i);
-			String tt = textViewi.getText().toString();
-			if (tt.equals("")) {
+			TextView textView = (TextView) row1.getChildAt(i);
+			String text = textView.getText().toString();
+			if (text.equals("")) {
 				continue;
 			}
 			newContent = NumberUtils.formatValue(Math.pow(vList[i - 1], 3), format);
