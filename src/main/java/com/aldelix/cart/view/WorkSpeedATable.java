@@ -349,17 +349,17 @@ public class WorkSpeedATable extends TableLayout {
 	 * processNegativeZero.
 	 */
 	public void calRVValueII(String format) {
-		TableRow row1 = (TableRow) this.getChildAt(1);
-		TableRow row2 = (TableRow) this.getChildAt(2);
+		TableRow sourceRow = (TableRow) this.getChildAt(1);
+		TableRow targetRow = (TableRow) this.getChildAt(2);
 		String newContent = "";
-		for (int i = 1; i < row1.getChildCount(); i++) {
-			TextView textView = (TextView) row1.getChildAt(i);
+		for (int i = 1; i < sourceRow.getChildCount(); i++) {
+			TextView textView = (TextView) sourceRow.getChildAt(i);
 			String text = textView.getText().toString();
 			if (text.equals("")) {
 				continue;
 			}
 			newContent = NumberUtils.formatValue(Math.sqrt(vList[i - 1]), format);
-			((TextView) row2.getChildAt(i)).setText(newContent);
+			((TextView) targetRow.getChildAt(i)).setText(newContent);
 		}
 	}
 
@@ -367,17 +367,17 @@ public class WorkSpeedATable extends TableLayout {
 	 * A vList value of 2 gives 4 in row 3.
 	 */
 	public void calV2ValueII(String format) {
-		TableRow row1 = (TableRow) this.getChildAt(1);
-		TableRow row2 = (TableRow) this.getChildAt(3);
+		TableRow sourceRow = (TableRow) this.getChildAt(1);
+		TableRow targetRow = (TableRow) this.getChildAt(3);
 		String newContent = "";
-		for (int i = 1; i < row1.getChildCount(); i++) {
-			TextView textView = (TextView) row1.getChildAt(i);
+		for (int i = 1; i < sourceRow.getChildCount(); i++) {
+			TextView textView = (TextView) sourceRow.getChildAt(i);
 			String text = textView.getText().toString();
 			if (text.equals("")) {
 				continue;
 			}
 			newContent = NumberUtils.formatValue(Math.pow(vList[i - 1], 2), format);
-			((TextView) row2.getChildAt(i)).setText(newContent);
+			((TextView) targetRow.getChildAt(i)).setText(newContent);
 		}
 	}
 
@@ -385,17 +385,17 @@ public class WorkSpeedATable extends TableLayout {
 	 * A vList value of 2 gives 8 in row 4, and cubes keep their sign.
 	 */
 	public void calV3ValueII(String format) {
-		TableRow row1 = (TableRow) this.getChildAt(1);
-		TableRow row2 = (TableRow) this.getChildAt(4);
+		TableRow sourceRow = (TableRow) this.getChildAt(1);
+		TableRow targetRow = (TableRow) this.getChildAt(4);
 		String newContent = "";
-		for (int i = 1; i < row1.getChildCount(); i++) {
-			TextView textView = (TextView) row1.getChildAt(i);
+		for (int i = 1; i < sourceRow.getChildCount(); i++) {
+			TextView textView = (TextView) sourceRow.getChildAt(i);
 			String text = textView.getText().toString();
 			if (text.equals("")) {
 				continue;
 			}
 			newContent = NumberUtils.formatValue(Math.pow(vList[i - 1], 3), format);
-			((TextView) row2.getChildAt(i)).setText(newContent);
+			((TextView) targetRow.getChildAt(i)).setText(newContent);
 		}
 	}
 
@@ -404,47 +404,47 @@ public class WorkSpeedATable extends TableLayout {
 	 * 3, 81 and 729.
 	 */
 	public void calRVValue(String format) {
-		TableRow row1 = (TableRow) this.getChildAt(4);
-		TableRow row2 = (TableRow) this.getChildAt(5);
+		TableRow sourceRow = (TableRow) this.getChildAt(4);
+		TableRow targetRow = (TableRow) this.getChildAt(5);
 		String newContent = "";
-		for (int i = 1; i < row1.getChildCount(); i++) {
-			TextView textView = (TextView) row1.getChildAt(i);
+		for (int i = 1; i < sourceRow.getChildCount(); i++) {
+			TextView textView = (TextView) sourceRow.getChildAt(i);
 			String text = textView.getText().toString();
 			if (text.equals("")) {
 				continue;
 			}
 			newContent = NumberUtils.formatValue(Math.sqrt(vList[i - 1]), format);
-			((TextView) row2.getChildAt(i)).setText(newContent);
+			((TextView) targetRow.getChildAt(i)).setText(newContent);
 		}
 	}
 
 	public void calV2Value(String format) {
-		TableRow row1 = (TableRow) this.getChildAt(4);
-		TableRow row2 = (TableRow) this.getChildAt(6);
+		TableRow sourceRow = (TableRow) this.getChildAt(4);
+		TableRow targetRow = (TableRow) this.getChildAt(6);
 		String newContent = "";
-		for (int i = 1; i < row1.getChildCount(); i++) {
-			TextView textView = (TextView) row1.getChildAt(i);
+		for (int i = 1; i < sourceRow.getChildCount(); i++) {
+			TextView textView = (TextView) sourceRow.getChildAt(i);
 			String text = textView.getText().toString();
 			if (text.equals("")) {
 				continue;
 			}
 			newContent = NumberUtils.formatValue(Math.pow(vList[i - 1], 2), format);
-			((TextView) row2.getChildAt(i)).setText(newContent);
+			((TextView) targetRow.getChildAt(i)).setText(newContent);
 		}
 	}
 
 	public void calV3Value(String format) {
-		TableRow row1 = (TableRow) this.getChildAt(4);
-		TableRow row2 = (TableRow) this.getChildAt(7);
+		TableRow sourceRow = (TableRow) this.getChildAt(4);
+		TableRow targetRow = (TableRow) this.getChildAt(7);
 		String newContent = "";
-		for (int i = 1; i < row1.getChildCount(); i++) {
-			TextView textView = (TextView) row1.getChildAt(i);
+		for (int i = 1; i < sourceRow.getChildCount(); i++) {
+			TextView textView = (TextView) sourceRow.getChildAt(i);
 			String text = textView.getText().toString();
 			if (text.equals("")) {
 				continue;
 			}
 			newContent = NumberUtils.formatValue(Math.pow(vList[i - 1], 3), format);
-			((TextView) row2.getChildAt(i)).setText(newContent);
+			((TextView) targetRow.getChildAt(i)).setText(newContent);
 		}
 	}
 
@@ -453,9 +453,9 @@ public class WorkSpeedATable extends TableLayout {
 	 * processNegativeZero.
 	 */
 	public void setDistanceData(double distance, String format) {
-		TableRow row1 = (TableRow) this.getChildAt(2);
-		for (int i = 1; i < row1.getChildCount(); i++) {
-			((TextView) row1.getChildAt(i)).setText(NumberUtils.formatValue(distance, format));
+		TableRow row = (TableRow) this.getChildAt(2);
+		for (int i = 1; i < row.getChildCount(); i++) {
+			((TextView) row.getChildAt(i)).setText(NumberUtils.formatValue(distance, format));
 		}
 	}
 }
