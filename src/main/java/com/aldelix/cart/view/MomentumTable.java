@@ -298,7 +298,7 @@ public class MomentumTable extends TableLayout {
 	}
 
 	/** 添加表格中的数据 */
-	public void setTableData(double vo, double vk, int p, double impulse, String unit) {
+	public void setTableData(double vo, double vk, int mass, double impulse, String unit) {
 		// All seven values go into one column: the first one empty in row 1.
 		int index = this.getNullIndex();
 		TableRow tableRow = (TableRow) this.getChildAt(1);
@@ -306,22 +306,22 @@ public class MomentumTable extends TableLayout {
 		tableRow = (TableRow) this.getChildAt(2);
 		((TextView) tableRow.getChildAt(index)).setText(NumberUtils.formatValue(processNegativeZero(vk), unit));
 		tableRow = (TableRow) this.getChildAt(3);
-		((TextView) tableRow.getChildAt(index)).setText(String.valueOf(p));
+		((TextView) tableRow.getChildAt(index)).setText(String.valueOf(mass));
 
 		// The products use the raw vo and vk, not the rounded display values. With vo = 0.5, vk =
-		// 0.3 and p = 200 they are 0.1 and 0.06. Row 6 then shows 0.06 - 0.1 = -0.04.
-		double avg_velo = (vo * p / 1000);
+		// 0.3 and mass = 200 they are 0.1 and 0.06. Row 6 then shows 0.06 - 0.1 = -0.04.
+		double p0 = (vo * mass / 1000);
 
-		double avg_veli = (vk * p / 1000);
+		double pt = (vk * mass / 1000);
 
 		tableRow = (TableRow) this.getChildAt(4);
-		((TextView) tableRow.getChildAt(index)).setText(NumberUtils.formatValue(processNegativeZero(avg_velo), unit));
+		((TextView) tableRow.getChildAt(index)).setText(NumberUtils.formatValue(processNegativeZero(p0), unit));
 
 		tableRow = (TableRow) this.getChildAt(5);
-		((TextView) tableRow.getChildAt(index)).setText(NumberUtils.formatValue(processNegativeZero(avg_veli), unit));
+		((TextView) tableRow.getChildAt(index)).setText(NumberUtils.formatValue(processNegativeZero(pt), unit));
 
 		tableRow = (TableRow) this.getChildAt(6);
-		((TextView) tableRow.getChildAt(index)).setText(NumberUtils.formatValue(processNegativeZero(avg_veli - avg_velo), unit));
+		((TextView) tableRow.getChildAt(index)).setText(NumberUtils.formatValue(processNegativeZero(pt - p0), unit));
 
 		tableRow = (TableRow) this.getChildAt(7);
 		((TextView) tableRow.getChildAt(index)).setText(NumberUtils.formatValue(processNegativeZero(impulse), unit));
