@@ -137,25 +137,25 @@ public class SpeedAccLinearTable extends TableLayout {
 	}
 
 	/** 添加表格中的数据 */
-	public void setTableData(double vo, double vk, String unit) {
-		// Column 2 shows vk unrounded. Columns 1 and 3 go through processNegativeZero. vo = 0.6
-		// and vk = 2 give 0.3 in column 3. vk = 0 makes vo / vk infinite or NaN, and new
-		// BigDecimal rejects that with NumberFormatException. The table needs at least four
-		// columns.
+	public void setTableData(double deltaV, double deltaT, String unit) {
+		// Column 2 shows deltaT unrounded. Columns 1 and 3 go through processNegativeZero.
+		// deltaV = 0.6 and deltaT = 2 give 0.3 in column 3. deltaT = 0 makes deltaV / deltaT
+		// infinite or NaN, and new BigDecimal rejects that with NumberFormatException. The table
+		// needs at least four columns.
 		int index = this.getNullIndex();
 		TableRow row = (TableRow) this.getChildAt(index);
-		((TextView) row.getChildAt(1)).setText(NumberUtils.formatValue(processNegativeZero(vo), unit));
-		((TextView) row.getChildAt(2)).setText(NumberUtils.formatValue(vk, unit));
-		((TextView) row.getChildAt(3)).setText(NumberUtils.formatValue(processNegativeZero(vo / vk), unit));
+		((TextView) row.getChildAt(1)).setText(NumberUtils.formatValue(processNegativeZero(deltaV), unit));
+		((TextView) row.getChildAt(2)).setText(NumberUtils.formatValue(deltaT, unit));
+		((TextView) row.getChildAt(3)).setText(NumberUtils.formatValue(processNegativeZero(deltaV / deltaT), unit));
 	}
 
 	/** 添加表格中的数据 */
-	public void setTableData(int index, double vo, double vk, String unit) {
+	public void setTableData(int index, double deltaV, double deltaT, String unit) {
 		// index is a child index: 0 is the header row and data rows start at 1.
 		TableRow row = (TableRow) this.getChildAt(index);
-		((TextView) row.getChildAt(1)).setText(NumberUtils.formatValue(processNegativeZero(vo), unit));
-		((TextView) row.getChildAt(2)).setText(NumberUtils.formatValue(vk, unit));
-		((TextView) row.getChildAt(3)).setText(NumberUtils.formatValue(processNegativeZero(vo / vk), unit));
+		((TextView) row.getChildAt(1)).setText(NumberUtils.formatValue(processNegativeZero(deltaV), unit));
+		((TextView) row.getChildAt(2)).setText(NumberUtils.formatValue(deltaT, unit));
+		((TextView) row.getChildAt(3)).setText(NumberUtils.formatValue(processNegativeZero(deltaV / deltaT), unit));
 	}
 
 	/** 清除表格中的数据 */
