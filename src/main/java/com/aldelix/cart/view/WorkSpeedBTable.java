@@ -122,7 +122,7 @@ public class WorkSpeedBTable extends TableLayout {
         MultipleCustomizeEditText textView = new MultipleCustomizeEditText(context);
         textView.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
         textView.setMaxLines(1);
-        textView.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+        textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setTextSize(12);
         textView.setTextColor(Color.BLACK);
         textView.setGravity(Gravity.CENTER);
@@ -275,12 +275,12 @@ public class WorkSpeedBTable extends TableLayout {
     }
 
     /**
-     * setScale(2, 4) rounds half-up to two decimals. Any result below 0.01 in magnitude becomes 0,
+     * Rounds half-up to two decimals. Any result below 0.01 in magnitude becomes 0,
      * so -0.004 shows as 0.
      */
     private double processNegativeZero(double value) {
         BigDecimal decimal = new BigDecimal(value);
-        decimal = decimal.setScale(2, 4);
+        decimal = decimal.setScale(2, BigDecimal.ROUND_HALF_UP);
         value = decimal.doubleValue();
         double minValue = 1 / 100d;
         if (Math.abs(value) < minValue) {
