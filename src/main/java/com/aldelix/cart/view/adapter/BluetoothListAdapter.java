@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.aldelix.cart.R;
 import com.aldelix.cart.entity.BluetoothStateInfo;
+import com.aldelix.cart.entity.Constant;
 import com.aldelix.cart.view.MarqueeTextView;
 
 import java.util.ArrayList;
@@ -78,8 +79,7 @@ public class BluetoothListAdapter extends BaseAdapter {
         String deviceName = bluetoothStateInfo.getDisplayName();
         holder.deviceNameTV.setText(deviceName);
         Drawable drawable = null;
-        // connect state 1: the device is linked
-        if(bluetoothStateInfo.getConnectState() == 1){
+        if(bluetoothStateInfo.getConnectState() == Constant.CONNECT_STATUS_YES){
             drawable = context.getResources().getDrawable(R.mipmap.icon_finish);
         }
         // A null drawable clears the tick on recycled rows that were showing a linked device.
