@@ -388,9 +388,9 @@ public class KineticEnergyTable extends TableLayout {
 
                 // Dividing by a double keeps the fraction: 500 becomes 0.5, where integer division
                 // would give 0.
-                double m = mass / (double)1000;
-                double Ev1 = m * v1 * v1 / (double)2;
-                double Ev2 = m * v2 * v2 / (double)2;
+                double m = mass / 1000.0;
+                double Ev1 = m * v1 * v1 / 2;
+                double Ev2 = m * v2 * v2 / 2;
                 double EV = Ev2 - Ev1;
                 double W = f * x;
 
