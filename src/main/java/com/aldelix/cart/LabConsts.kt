@@ -10,16 +10,16 @@ class LabConsts {
         fun getScreenShotPath(): String {
             // The folder is created if it is missing. The result ends with a separator, so a file
             // name can be appended directly.
-            val append = PathUtils.getExternalAppCachePath() + File.separator + Screen_Shot_PathName
-            FileUtils.createOrExistsDir(append)
-            return append + File.separator
+            val path = PathUtils.getExternalAppCachePath() + File.separator + Screen_Shot_PathName
+            FileUtils.createOrExistsDir(path)
+            return path + File.separator
         }
 
         @JvmStatic
         fun getDataFilePath(): String {
-            val append = PathUtils.getExternalAppCachePath() + File.separator + "datafile"
-            FileUtils.createOrExistsDir(append)
-            return append + File.separator
+            val path = PathUtils.getExternalAppCachePath() + File.separator + "datafile"
+            FileUtils.createOrExistsDir(path)
+            return path + File.separator
         }
     }
 }
