@@ -22,9 +22,9 @@ public class HistoryListViewAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<HistoryInfo> infoList;
 
-    public HistoryListViewAdapter(Context context, ArrayList<HistoryInfo> infoStrList) {
+    public HistoryListViewAdapter(Context context, ArrayList<HistoryInfo> infoList) {
         this.context = context;
-        this.infoList = infoStrList;
+        this.infoList = infoList;
     }
 
     @Override
