@@ -18,10 +18,10 @@ import com.aldelix.cart.entity.Constant;
  */
 public class TitleTable extends TableLayout {
 
+    private Context context;
     /**
      * Height is converted from dp once, when the view is created.
      */
-    private Context context;
     private int height = Constant.getValueByDpi(45);
 
     public TitleTable(Context context) {
