@@ -14,13 +14,12 @@ import com.aldelix.cart.entity.Constant;
 
 /**
  * 电磁阻尼部分表格的View
+ * <p>
+ * Child 0 is the title row and children 1 to rowValue are data rows. Column 0 of a data row
+ * holds its label, and the later columns hold the values this class fills and clears.
  */
 public class MagneticDampingTable extends TableLayout {
 
-	/**
-	 * Child 0 is the title row and children 1 to rowValue are data rows. Column 0 of a data row
-	 * holds its label, and the later columns hold the values this class fills and clears.
-	 */
 	private Context context;
 
 	/** 用于记录表格中当前选中的行 */

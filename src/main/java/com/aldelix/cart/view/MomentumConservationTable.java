@@ -19,14 +19,13 @@ import java.math.BigDecimal;
 
 /**
  * 动量守恒部分表格的View
+ * <p>
+ * There is no title row, so child i shows entry i of momentum_conservation_param. Row 0 holds
+ * A's velocities and row 1 B's. Rows 2 and 3 hold their momenta and row 4 the total momentum.
+ * Rows 5 and 6 hold their kinetic energies and row 7 the total energy.
  */
 public class MomentumConservationTable extends TableLayout {
 
-	/**
-	 * There is no title row, so child i shows entry i of momentum_conservation_param. Row 0 holds
-	 * A's velocities and row 1 B's. Rows 2 and 3 hold their momenta and row 4 the total momentum.
-	 * Rows 5 and 6 hold their kinetic energies and row 7 the total energy.
-	 */
 	private Context context;
 
 	/** 默认表格中每列的宽度 */
