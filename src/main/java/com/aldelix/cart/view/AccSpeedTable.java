@@ -218,7 +218,7 @@ public class AccSpeedTable extends TableLayout{
 		return index;
 	}
 	
-	public int setTableData(double v0, double v1, double v2, double t2, int t3, String weight){
+	public int setTableData(double v0, double v1, double time, double force, int mass, String weight){
 		int index = getNullIndex();
 		TableRow row = (TableRow) getChildAt(index);
 		TextView tv1 = (TextView) row.getChildAt(1);
@@ -228,23 +228,24 @@ public class AccSpeedTable extends TableLayout{
 		tv2.setText(NumberUtils.formatValue(processNegativeZero(v1), weight));
 		
 		TextView tv3 = (TextView) row.getChildAt(3);
-		tv3.setText(NumberUtils.formatValue(processNegativeZero(t2), weight));	
+		tv3.setText(NumberUtils.formatValue(processNegativeZero(force), weight));	
 		
 		TextView tv4 = (TextView) row.getChildAt(4);
-		// v2 must be non-zero, because an infinite or NaN quotient makes processNegativeZero
-		// throw. Example: v0 0.2, v1 0.8, v2 1.5 gives 0.4.
-		tv4.setText(NumberUtils.formatValue(processNegativeZero((v1-v0)/v2), weight));
+		// time must be non-zero, because an infinite or NaN quotient makes processNegativeZero
+		// throw. Example: v0 0.2, v1 0.8, time 1.5 gives 0.4.
+		tv4.setText(NumberUtils.formatValue(processNegativeZero((v1-v0)/time), weight));
 		
 		TextView tv5 = (TextView) row.getChildAt(5);
-		tv5.setText(String.valueOf(t3));	
+		tv5.setText(String.valueOf(mass));	
 		
 		return index;
 	}	
 
 	/**
-	 * Same as the six-argument version, plus t0 in column 6, so titles need at least 7 entries.
+	 * Same as the six-argument version, plus reciprocalMass in column 6, so titles need at least 7
+	 * entries.
 	 */
-	public int setTableData(double v0, double v1, double v2, double t2, int t3, double t0, String weight){
+	public int setTableData(double v0, double v1, double time, double force, int mass, double reciprocalMass, String weight){
 		int index = getNullIndex();
 		TableRow row = (TableRow) getChildAt(index);
 		TextView tv1 = (TextView) row.getChildAt(1);
@@ -254,17 +255,17 @@ public class AccSpeedTable extends TableLayout{
 		tv2.setText(NumberUtils.formatValue(processNegativeZero(v1), weight));
 		
 		TextView tv3 = (TextView) row.getChildAt(3);
-		tv3.setText(NumberUtils.formatValue(processNegativeZero(t2), weight));	
+		tv3.setText(NumberUtils.formatValue(processNegativeZero(force), weight));	
 		
 		TextView tv4 = (TextView) row.getChildAt(4);
-		tv4.setText(NumberUtils.formatValue(processNegativeZero((v1-v0)/v2), weight));
+		tv4.setText(NumberUtils.formatValue(processNegativeZero((v1-v0)/time), weight));
 		
 		TextView tv5 = (TextView) row.getChildAt(5);
-		tv5.setText(String.valueOf(t3));	
+		tv5.setText(String.valueOf(mass));	
 		
 		TextView tv6 = (TextView) row.getChildAt(6);
-		// t0 always shows four decimals, whatever weight is.
-		tv6.setText(NumberUtils.formatValue(t0, "0.0000"));	
+		// reciprocalMass always shows four decimals, whatever weight is.
+		tv6.setText(NumberUtils.formatValue(reciprocalMass, "0.0000"));	
 		
 		return index;
 	}	
