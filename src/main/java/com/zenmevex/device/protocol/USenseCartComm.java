@@ -250,23 +250,23 @@ public class USenseCartComm extends UDISComm
 		int gi = 3;
 		for (int i = 0; i < channelTotalNum; i++)
 		{
-			int curChannelId = data[gi] & 0xFF;
-			int sensorId = LabConstant.labSDK.getCartChannelByID(curChannelId);
+			int sensorId = data[gi] & 0xFF;
+			int channel = LabConstant.labSDK.getCartChannelByID(sensorId);
 			gi++;
 
-			// A channel ID of 0 skips its samples, but gi still advances past them.
-			if (curChannelId != 0)
+			// A sensor ID of 0 skips its samples, but gi still advances past them.
+			if (sensorId != 0)
 			{
 				for (int j = 0; j < monitorNum; j++)
 				{
 					CBData sensorData = new CBData();
 					sensorData.setDeviceID(deviceID);
-					sensorData.setId(curChannelId);
-					sensorData.setChannel(sensorId);
+					sensorData.setId(sensorId);
+					sensorData.setChannel(channel);
 					sensorData.setbUpSide(false);
 					int adv = ((data[gi + j * 2 + 1] & 0xFF) << 8)
 							+ (data[gi + j * 2] & 0xFF);
-					if ((curChannelId == 0x75) && (adv >= 32768))
+					if ((sensorId == 0x75) && (adv >= 32768))
 						adv = adv - 65536;// 075通道ad值要转二进制数，负值按负值记录
 					sensorData.addAdValue(adv);
 					// Numbers samples consecutively across packets: index 3 with 4 samples gives
