@@ -114,7 +114,7 @@ public class USenseCartComm extends UDISComm
 				if (checkCRC(data, false))
 				{
 					ArrayList<CBData> sensorDatas = processB2Data(data, deviceID);
-					CBDataArray datas = new CBDataArray(arrayToList(sensorDatas));
+					CBDataArray datas = new CBDataArray(listToArray(sensorDatas));
 					this.dataPool.offer(datas);
 				}
 			}
@@ -280,7 +280,7 @@ public class USenseCartComm extends UDISComm
 		return tempArray;
 	}
 
-	private CBData[] arrayToList(ArrayList<CBData> dataArray)
+	private CBData[] listToArray(ArrayList<CBData> dataArray)
 	{
 		int size = dataArray.size();
 		CBData[] datas = new CBData[size];
@@ -403,8 +403,8 @@ public class USenseCartComm extends UDISComm
 	 */
 	public int transV_offset(int value)
 	{
-		int isPositive = (value & 0x8000);
-		if (isPositive == 0x8000)
+		int isNegative = (value & 0x8000);
+		if (isNegative == 0x8000)
 		{
 			return (value & 0x7FFF) * -1;
 		}
