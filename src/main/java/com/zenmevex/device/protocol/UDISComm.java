@@ -379,13 +379,13 @@ public abstract class UDISComm extends Observable {
             if (item != null) {
                 if (item.getDataType() == 1) {
                     setChanged();
-                    notifyObservers(new ObserverParam(0, item));
+                    notifyObservers(new ObserverParam(LabConstant.Event_OBSERVER_SENSORCHANGER, item));
                 } else if (item.getDataType() == 0) {
                     setChanged();
-                    notifyObservers(new ObserverParam(1, item.getDatas()));
+                    notifyObservers(new ObserverParam(LabConstant.Event_OBSERVER_GETDATA, item.getDatas()));
                 } else if (item.getDataType() == 2) {
                     setChanged();
-                    notifyObservers(new ObserverParam(2, item.getDatas()));
+                    notifyObservers(new ObserverParam(LabConstant.Event_OBSERVER_LASTDATA, item.getDatas()));
                 } else if (item.getDataType() == 3) {
                     deviceManager.setFirmwareVersion((CBDeviceInfo) item);
                 }
@@ -405,7 +405,7 @@ public abstract class UDISComm extends Observable {
         @Override
         public void processDevicePlugOut() {
             setChanged();
-            notifyObservers(new ObserverParam(3, ""));
+            notifyObservers(new ObserverParam(LabConstant.Event_OBSERVER_DEVICE_PLUG_OUT, ""));
         }
 
         @Override
@@ -413,7 +413,7 @@ public abstract class UDISComm extends Observable {
             // On plug-in, command type 1 is broadcast to all devices before observers hear of it.
             sendCmd(1);
             setChanged();
-            notifyObservers(new ObserverParam(4, deviceID));
+            notifyObservers(new ObserverParam(LabConstant.Event_OBSERVER_DEVICE_PLUG_IN, deviceID));
         }
 
         @Override
