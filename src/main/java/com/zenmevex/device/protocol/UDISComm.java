@@ -197,7 +197,7 @@ public abstract class UDISComm extends Observable {
             packets = getBluetoothCmd(packets);
         }
 
-        if (cmdType == 6) {
+        if (cmdType == LabConstant.CMD_CT_SET_CALIBRATION) {
             LabConstant.isCalibrationState = true;
             deviceManager.writeDataByName(packets,
                     commandInfo.getCalibrateDeviceID());
@@ -410,8 +410,8 @@ public abstract class UDISComm extends Observable {
 
         @Override
         public void processDevicePlugIn(String deviceID) {
-            // On plug-in, command type 1 is broadcast to all devices before observers hear of it.
-            sendCmd(1);
+            // On plug-in, the sensor info request goes to all devices before observers hear of it.
+            sendCmd(LabConstant.CMD_CT_REQ_SENSORINFO);
             setChanged();
             notifyObservers(new ObserverParam(LabConstant.Event_OBSERVER_DEVICE_PLUG_IN, deviceID));
         }
@@ -433,7 +433,7 @@ public abstract class UDISComm extends Observable {
         @Override
         public void run() {
             while (running) {
-                sendCmd(1);
+                sendCmd(LabConstant.CMD_CT_REQ_SENSORINFO);
                 try {
                     Thread.sleep(5000);
                 } catch (InterruptedException e) {
