@@ -177,7 +177,7 @@ public class BluetoothDeviceCommunicate extends DeviceCommunicate {
         }
 
         // Link type 1 uses the framed smart-car parser; any other type reads raw bytes.
-        if (LabConstant.labSDK.getLinkType() == 1) {
+        if (LabConstant.labSDK.getLinkType() == LabConstant.CONNECTION_TYPE_BLUETOOTH) {
             receivedSenseCarData();
         } else {
             processingReceivedData();

@@ -7,6 +7,7 @@ import com.zenmevex.device.communicate.BluetoothDeviceCommunicate;
 import com.zenmevex.device.communicate.ConnectedCallBack;
 import com.zenmevex.device.communicate.DeviceCommunicate;
 import com.zenmevex.device.protocol.IProtocolCallBack;
+import com.zenmevex.util.LabConstant;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -229,7 +230,7 @@ public class BluetoothDeviceManager extends DeviceManager implements ConnectedCa
 					// 1.
 					if (connMap.containsKey(deviceID) == false
 							&& connectingList.contains(deviceID) == false
-							&& linkType == 1) {
+							&& linkType == LabConstant.CONNECTION_TYPE_BLUETOOTH) {
 						connectingList.add(deviceID);
 
 						// The instance is not kept here; it adds itself through

@@ -87,9 +87,9 @@ public abstract class UDISComm extends Observable {
      * Only 0 (USB) and 1 (Bluetooth) create a manager; any other value leaves deviceManager null.
      */
     public void initDeviceManager(Context context, int linkType) {
-        if (linkType == 0) {
+        if (linkType == LabConstant.CONNECTION_TYPE_USB) {
             deviceManager = new USBDeviceManager(context, linkType, deviceCallBack);
-        } else if (linkType == 1) {
+        } else if (linkType == LabConstant.CONNECTION_TYPE_BLUETOOTH) {
             deviceManager = new BluetoothDeviceManager(context, linkType, deviceCallBack);
         }
     }
@@ -193,7 +193,7 @@ public abstract class UDISComm extends Observable {
         byte[] packets;
         packets = hexStringToBytes(cmdStr);
 
-        if (this.linkType == 1) {
+        if (this.linkType == LabConstant.CONNECTION_TYPE_BLUETOOTH) {
             packets = getBluetoothCmd(packets);
         }
 
@@ -221,7 +221,7 @@ public abstract class UDISComm extends Observable {
         byte[] packets;
         packets = hexStringToBytes(cmdStr);
 
-        if (this.linkType == 1) {
+        if (this.linkType == LabConstant.CONNECTION_TYPE_BLUETOOTH) {
             packets = getBluetoothCmd(packets);
         }
 
