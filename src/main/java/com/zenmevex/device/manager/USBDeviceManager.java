@@ -10,6 +10,7 @@ import android.hardware.usb.UsbManager;
 
 import com.zenmevex.device.communicate.USBDeviceCommunicate;
 import com.zenmevex.device.protocol.IProtocolCallBack;
+import com.zenmevex.util.LabConstant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,12 +43,12 @@ public class USBDeviceManager extends DeviceManager
 		IntentFilter permissionFilter = new IntentFilter();  
 		// This action string must match the one in mPermissionIntent, or permission results never
 		// reach the receiver.
-		permissionFilter.addAction("com.blesdk.broad.usb.permission"); 
+		permissionFilter.addAction(LabConstant.BROADCAST_USB_PLUG_PERMISSION); 
 		// The receiver is registered before the scan thread starts, so no permission result from
 		// the first pass is missed.
 		context.registerReceiver(USBDevicePermissionBroadcast, permissionFilter);
 		
-		mPermissionIntent = PendingIntent.getBroadcast(context, 0, new Intent("com.blesdk.broad.usb.permission"), 0);
+		mPermissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(LabConstant.BROADCAST_USB_PLUG_PERMISSION), 0);
 	  
         usbScanRunnable = new UsbDeviceScanRunnable();
         new Thread(usbScanRunnable).start();
@@ -101,7 +102,7 @@ public class USBDeviceManager extends DeviceManager
 		 public void onReceive(Context context, Intent intent) 
 		 {
 			 String action = intent.getAction();  
-			 if ("com.blesdk.broad.usb.permission".equals(action)) 
+			 if (LabConstant.BROADCAST_USB_PLUG_PERMISSION.equals(action)) 
 			 {
 				 synchronized (this) 
 				 {  
