@@ -231,23 +231,23 @@ public abstract class UDISComm extends Observable {
     /**
      * 将数值转为固定长度的十六进制字符串
      *
-     * @param str 数值
+     * @param value 数值
      * @param len 固定长度
      * @return 固定长度的十六进制字符串
      */
-    protected String conventHex(int str, int len) {
+    protected String conventHex(int value, int len) {
         if (len < 1) {
             len = 2;
         }
         String hexStr = "";
         if (len == 2) {
-            hexStr = "00" + Integer.toHexString(str);
+            hexStr = "00" + Integer.toHexString(value);
         } else if (len == 4) {
-            hexStr = "0000" + Integer.toHexString(str);
+            hexStr = "0000" + Integer.toHexString(value);
         } else if (len == 6) {
-            hexStr = "000000" + Integer.toHexString(str);
+            hexStr = "000000" + Integer.toHexString(value);
         } else {
-            hexStr = Integer.toHexString(str);
+            hexStr = Integer.toHexString(value);
         }
 
         hexStr = hexStr.substring(hexStr.length() - len, hexStr.length());
