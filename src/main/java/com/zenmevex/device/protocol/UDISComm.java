@@ -352,9 +352,7 @@ public abstract class UDISComm extends Observable {
     public String nameToStr(String str, int len) {
         if (isValid(str)) {
             try {
-                String name = str;
-                name = bytesToHexString(name.getBytes("GBK"));
-                str = name;
+                str = bytesToHexString(str.getBytes("GBK"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
