@@ -128,7 +128,7 @@ public class BluetoothDeviceManager extends DeviceManager implements ConnectedCa
 		Iterator<String> iter = set.iterator();
 		while (iter.hasNext()) {
 			String key = iter.next();
-			DeviceCommunicate device = (DeviceCommunicate) connMap.get(key);
+			DeviceCommunicate device = connMap.get(key);
 			device.destory();
 		}
 
