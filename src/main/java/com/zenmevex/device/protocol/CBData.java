@@ -51,10 +51,10 @@ public class CBData implements Serializable
 	 * Only overwrites an existing slot. An index at or past the size is ignored and the list never
 	 * grows; use addAdValue to append.
 	 */
-	public void setAdValueByIndex(int param,int adValue)
+	public void setAdValueByIndex(int index,int adValue)
 	{
-		if (adValueList.size()>param)
-			adValueList.set(param, adValue);
+		if (adValueList.size()>index)
+			adValueList.set(index, adValue);
 	}
 	
 	/**
