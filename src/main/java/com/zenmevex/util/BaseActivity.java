@@ -68,7 +68,7 @@ public abstract class BaseActivity extends Activity implements Observer {
             LabConstant.labSDK.deleteObserver(this);
             LabConstant.labSDK.addObserver(this);
             //读取传感器信息
-            LabConstant.labSDK.sendCmd(1);
+            LabConstant.labSDK.sendCmd(LabConstant.CMD_CT_REQ_SENSORINFO);
         }
     }
 
@@ -174,7 +174,7 @@ public abstract class BaseActivity extends Activity implements Observer {
      */
     public void startSingleCollect() {
         if (null != LabConstant.labSDK) {
-            int cmd = 5;
+            int cmd = LabConstant.CMD_CT_REQ_LASTDATA;
             LabConstant.labSDK.sendCmd(cmd);
         }
     }
@@ -184,7 +184,7 @@ public abstract class BaseActivity extends Activity implements Observer {
      */
     public void getSensorInfo() {
         if (null != LabConstant.labSDK) {
-            int cmd = 1;
+            int cmd = LabConstant.CMD_CT_REQ_SENSORINFO;
             LabConstant.labSDK.sendCmd(cmd);
         }
     }
@@ -211,17 +211,17 @@ public abstract class BaseActivity extends Activity implements Observer {
             // Sleeps on the calling thread, about 100 ms in total. If interrupted, the remaining
             // reread is skipped, but the stop command below is still sent.
             try {
-                LabConstant.labSDK.sendCmd(deviceID, 7);
+                LabConstant.labSDK.sendCmd(deviceID, LabConstant.CMD_CT_REQ_FIRMWARE_VERSION);
 
                 Thread.sleep(50);
                 //重新读取传感器信息
-                LabConstant.labSDK.sendCmd(deviceID, 1);
+                LabConstant.labSDK.sendCmd(deviceID, LabConstant.CMD_CT_REQ_SENSORINFO);
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
             //停止采样
-            LabConstant.labSDK.sendCmd(deviceID, 4);
+            LabConstant.labSDK.sendCmd(deviceID, LabConstant.CMD_CT_STOP);
         }
     }
 
@@ -230,7 +230,7 @@ public abstract class BaseActivity extends Activity implements Observer {
      */
     public void startContinuouslyCollect() {
         if (null != LabConstant.labSDK) {
-            int cmd = 3;
+            int cmd = LabConstant.CMD_CT_REQ_DATE;
             LabConstant.labSDK.sendCmd(cmd);
         }
     }
@@ -245,10 +245,10 @@ public abstract class BaseActivity extends Activity implements Observer {
                 // interrupted, command 3 is never sent and sampling does not start.
                 LabConstant.labSDK.setIntervalCMD(interval);
                 //发送采样间隔
-                LabConstant.labSDK.sendCmd(2);
+                LabConstant.labSDK.sendCmd(LabConstant.CMD_CT_SET_FREQ);
                 Thread.sleep(50);
                 //开始连续采样
-                LabConstant.labSDK.sendCmd(3);
+                LabConstant.labSDK.sendCmd(LabConstant.CMD_CT_REQ_DATE);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -260,7 +260,7 @@ public abstract class BaseActivity extends Activity implements Observer {
      */
     public void stopCollect() {
         if (null != LabConstant.labSDK) {
-            int cmd = 4;
+            int cmd = LabConstant.CMD_CT_STOP;
             // Blocks the caller for 50 ms. The second stop is sent even if the sleep fails.
             LabConstant.labSDK.sendCmd(cmd);
             try {
@@ -432,7 +432,7 @@ public abstract class BaseActivity extends Activity implements Observer {
                                 // reading is converted without the adjustment.
                                 if (reportVersion.equals("")) {
                                     //尚未获取到设备版本号
-                                    LabConstant.labSDK.sendCmd(7);
+                                    LabConstant.labSDK.sendCmd(LabConstant.CMD_CT_REQ_FIRMWARE_VERSION);
                                 } else {
                                     // The version must be numeric; Integer.valueOf throws
                                     // NumberFormatException otherwise.
