@@ -195,7 +195,7 @@ public abstract class BaseActivity extends Activity implements Observer {
     public ArrayList<CBSensorInfo> getConnectedSensors() {
         ArrayList<CBSensorInfo> sensors = new ArrayList<>();
         // The result is ordered by virtual channel. Channels outside 1 to 16 are skipped.
-        for (int i = 1; i <= 16; i++) {
+        for (int i = 1; i <= LabConstant.MAX_CHANNEL_NUM; i++) {
             if (channelSensors.containsKey(i)) {
                 sensors.add(channelSensors.get(i));
             }
@@ -417,7 +417,7 @@ public abstract class BaseActivity extends Activity implements Observer {
         for (CBData cbData : data) {
             String deviceID = cbData.getDeviceID();
             int messageChannel = cbData.getChannel();//设备上报的通道
-            for (int i = 1; i <= 16; i++) {
+            for (int i = 1; i <= LabConstant.MAX_CHANNEL_NUM; i++) {
                 if (channelSensors.containsKey(i)) {
                     CBSensorInfo sensorInfo = channelSensors.get(i);
                     if (sensorInfo.getDeviceID().equals(deviceID) && messageChannel == sensorInfo.getChannel()) {
@@ -546,10 +546,10 @@ public abstract class BaseActivity extends Activity implements Observer {
             }
         }
 
-        if (!only && channelSensors.size() <= 16) {
+        if (!only && channelSensors.size() <= LabConstant.MAX_CHANNEL_NUM) {
             //如果已经使用了传感器原来的通道
             if (channelSensors.containsKey(sensorInfo.getChannel())) {
-                for (int i = 1; i <= 16; i++) {
+                for (int i = 1; i <= LabConstant.MAX_CHANNEL_NUM; i++) {
                     if (!channelSensors.containsKey(i)) {
                         addSensorInfo(sensorInfo, i);
                         if (sensorInfo.getId() == 0x75) {
