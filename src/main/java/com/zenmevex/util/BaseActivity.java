@@ -120,7 +120,7 @@ public abstract class BaseActivity extends Activity implements Observer {
      */
     protected String getDeviceNameByID(String deviceID) {
         if (null != LabConstant.labSDK) {
-            if (LabConstant.labSDK.getLinkType() == 1) {
+            if (LabConstant.labSDK.getLinkType() == LabConstant.LINK_TYPE_BLUETOOTH_CART) {
                 // getRemoteDevice throws IllegalArgumentException unless the ID is a valid
                 // Bluetooth MAC address.
                 BluetoothDevice remoteDevice = bluetoothAdapter.getRemoteDevice(deviceID);
@@ -282,7 +282,7 @@ public abstract class BaseActivity extends Activity implements Observer {
             // stay on it after the call.
             CBSensorInfo info = channelSensors.get(channel);
             info.setDefaultOffset(defaultOffset);
-            info.setCalibrateType(1);
+            info.setCalibrateType(LabConstant.CALIBRATE_JIAOZHUN);
             LabConstant.labSDK.setCalibrateInfo(info);
         }
     }
@@ -315,7 +315,7 @@ public abstract class BaseActivity extends Activity implements Observer {
                     index,
                     sensorInfo.getDefaultDecimal());
             info.addParamInfo(cbParamInfo);
-            info.setCalibrateType(0);
+            info.setCalibrateType(LabConstant.CALIBRATE_BIAODING);
             LabConstant.labSDK.setCalibrateInfo(info);
         }
     }
@@ -346,7 +346,7 @@ public abstract class BaseActivity extends Activity implements Observer {
             CBSensorParamInfo cbParamInfo = new CBSensorParamInfo();
             cbParamInfo.setParamInfo(paramType, order, c, d, p, q, index, defaultdecimal);
             info.addParamInfo(cbParamInfo);
-            info.setCalibrateType(2);
+            info.setCalibrateType(LabConstant.CALIBRATE_Factory_Demarcate);
             LabConstant.labSDK.setCalibrateInfo(info);
         }
     }
