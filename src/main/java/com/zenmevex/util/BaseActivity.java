@@ -10,6 +10,7 @@ import com.zenmevex.device.protocol.CBSensorInfo;
 import com.zenmevex.device.protocol.CBSensorParamInfo;
 import com.zenmevex.device.protocol.ObserverParam;
 import com.zenmevex.entity.TBaseSensorMap;
+import com.zenmevex.entity.UConst;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -426,7 +427,7 @@ public abstract class BaseActivity extends Activity implements Observer {
                             // K is refreshed from the current sensor info before every conversion.
                             baseSensor.setK(sensorInfo);
                             //单次采样时，固件版本低于190417的设备需按K值换算第一个AD值
-                            if (!isTimeData && sensorInfo.getId() == 0x75) {
+                            if (!isTimeData && sensorInfo.getId() == UConst.ST_Motion) {
                                 String reportVersion = LabConstant.labSDK.getFirmwareVersion(deviceID);
                                 // When no version is known yet, command 7 is requested and this
                                 // reading is converted without the adjustment.
@@ -552,7 +553,7 @@ public abstract class BaseActivity extends Activity implements Observer {
                 for (int i = 1; i <= LabConstant.MAX_CHANNEL_NUM; i++) {
                     if (!channelSensors.containsKey(i)) {
                         addSensorInfo(sensorInfo, i);
-                        if (sensorInfo.getId() == 0x75) {
+                        if (sensorInfo.getId() == UConst.ST_Motion) {
                             // No recursion loop: the virtual sensors have IDs 1 to 5, so they
                             // never trigger this branch again.
                             addCartVirtualSensor(sensorInfo.getDeviceID());
@@ -562,7 +563,7 @@ public abstract class BaseActivity extends Activity implements Observer {
                 }
             } else {
                 addSensorInfo(sensorInfo, sensorInfo.getChannel());
-                if (sensorInfo.getId() == 0x75) {
+                if (sensorInfo.getId() == UConst.ST_Motion) {
                     addCartVirtualSensor(sensorInfo.getDeviceID());
                 }
             }
@@ -579,40 +580,40 @@ public abstract class BaseActivity extends Activity implements Observer {
         CBSensorInfo cartInfo = new CBSensorInfo();
         cartInfo.setDeviceID(deviceID);
         cartInfo.setCalLen(2);
-        cartInfo.setId(1);
-        cartInfo.setChannel(LabConstant.labSDK.getCartChannelByID(1));
+        cartInfo.setId(UConst.ST_Acc);
+        cartInfo.setChannel(LabConstant.labSDK.getCartChannelByID(UConst.ST_Acc));
         cartInfo.addParamInfo(new CBSensorParamInfo());
         addSensorBySocket(cartInfo);
 
         CBSensorInfo cartInfo1 = new CBSensorInfo();
         cartInfo1.setDeviceID(deviceID);
         cartInfo1.setCalLen(2);
-        cartInfo1.setId(2);
-        cartInfo1.setChannel(LabConstant.labSDK.getCartChannelByID(2));
+        cartInfo1.setId(UConst.ST_Speed);
+        cartInfo1.setChannel(LabConstant.labSDK.getCartChannelByID(UConst.ST_Speed));
         cartInfo1.addParamInfo(new CBSensorParamInfo());
         addSensorBySocket(cartInfo1);
 
         CBSensorInfo cartInfo2 = new CBSensorInfo();
         cartInfo2.setDeviceID(deviceID);
         cartInfo2.setCalLen(2);
-        cartInfo2.setId(3);
-        cartInfo2.setChannel(LabConstant.labSDK.getCartChannelByID(3));
+        cartInfo2.setId(UConst.ST_Acc_X);
+        cartInfo2.setChannel(LabConstant.labSDK.getCartChannelByID(UConst.ST_Acc_X));
         cartInfo2.addParamInfo(new CBSensorParamInfo());
         addSensorBySocket(cartInfo2);
 
         CBSensorInfo cartInfo3 = new CBSensorInfo();
         cartInfo3.setDeviceID(deviceID);
         cartInfo3.setCalLen(2);
-        cartInfo3.setId(4);
-        cartInfo3.setChannel(LabConstant.labSDK.getCartChannelByID(4));
+        cartInfo3.setId(UConst.ST_Acc_Y);
+        cartInfo3.setChannel(LabConstant.labSDK.getCartChannelByID(UConst.ST_Acc_Y));
         cartInfo3.addParamInfo(new CBSensorParamInfo());
         addSensorBySocket(cartInfo3);
 
         CBSensorInfo cartInfo4 = new CBSensorInfo();
         cartInfo4.setDeviceID(deviceID);
         cartInfo4.setCalLen(2);
-        cartInfo4.setId(5);
-        cartInfo4.setChannel(LabConstant.labSDK.getCartChannelByID(5));
+        cartInfo4.setId(UConst.ST_Acc_Z);
+        cartInfo4.setChannel(LabConstant.labSDK.getCartChannelByID(UConst.ST_Acc_Z));
         cartInfo4.addParamInfo(new CBSensorParamInfo());
         addSensorBySocket(cartInfo4);
     }
@@ -650,7 +651,7 @@ public abstract class BaseActivity extends Activity implements Observer {
                 LabConstant.labSDK.getVarNameManager().deleteRAWVar(cbSensorInfo.getVarName(), cbSensorInfo.getParamName());
                 channels.add(channel);
                 //如果是小车传感器，同时移除其虚拟传感器
-                if (cbSensorInfo.getId() == 0x75) {
+                if (cbSensorInfo.getId() == UConst.ST_Motion) {
                     // The cart's virtual sensors are removed together with it. The returned list
                     // may repeat a channel.
                     channels = cartVirtualSensorPlugOut(channels, cbSensorInfo.getDeviceID());
@@ -674,11 +675,11 @@ public abstract class BaseActivity extends Activity implements Observer {
     private ArrayList<Integer> cartVirtualSensorPlugOut(ArrayList<Integer> channels, String deviceID) {
         for (Integer channel : channelSensors.keySet()) {
             CBSensorInfo cbSensorInfo = channelSensors.get(channel);
-            boolean flag = cbSensorInfo.getId() == 1
-                    || cbSensorInfo.getId() == 2
-                    || cbSensorInfo.getId() == 3
-                    || cbSensorInfo.getId() == 4
-                    || cbSensorInfo.getId() == 5;
+            boolean flag = cbSensorInfo.getId() == UConst.ST_Acc
+                    || cbSensorInfo.getId() == UConst.ST_Speed
+                    || cbSensorInfo.getId() == UConst.ST_Acc_X
+                    || cbSensorInfo.getId() == UConst.ST_Acc_Y
+                    || cbSensorInfo.getId() == UConst.ST_Acc_Z;
             if (cbSensorInfo.getDeviceID().equals(deviceID) && flag) {
                 LabConstant.labSDK.getVarNameManager().deleteRAWVar(cbSensorInfo.getVarName(), cbSensorInfo.getParamName());
                 channels.add(channel);
