@@ -13,13 +13,11 @@ public class PdfFileUtils {
 
     //复制文件
     public static void doCopy(Context context,String path,String fullPath) throws IOException {
-        String path_tag = fullPath;
         String[] assets = context.getResources().getAssets().list(path);
         for (String filename : assets) {
-            String outFileName = path_tag + File.separator + filename;
+            String outFileName = fullPath + File.separator + filename;
             String infilename = path + File.separator + filename;
-            String empty = "";
-            if(path.equals(empty)) infilename = filename;
+            if(path.equals("")) infilename = filename;
             Log.e("tag", "========= assets: " + path + "  filename: " + filename + " infile: " + infilename + " outFile: " + outFileName);
             try {
                 copyAndClose(context.getAssets().open(infilename),
