@@ -97,15 +97,15 @@ class DigiCartFileUtils {
 
             // The two parts are joined directly, so assertsFilePath must end with a separator; a
             // null part becomes the text "null".
-            val open = context.resources.assets.open(assertsFilePath + assertFileName)
+            val inputStream = context.resources.assets.open(assertsFilePath + assertFileName)
             val buffer = ByteArray(1024)
             val fos = FileOutputStream(File(newFilePath!!))
-            var edi: Int
-            while (open.read(buffer).also { edi = it } != -1) {
-                fos.write(buffer, 0, edi)
+            var len: Int
+            while (inputStream.read(buffer).also { len = it } != -1) {
+                fos.write(buffer, 0, len)
             }
             fos.flush()
-            open.close()
+            inputStream.close()
             fos.close()
             // Only success returns; any failure is thrown as IOException instead of returning
             // false.
