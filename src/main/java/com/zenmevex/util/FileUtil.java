@@ -139,7 +139,7 @@ public class FileUtil {
             mSplit=";";
         }
 
-        ArrayList<String> additionalList=new ArrayList<String>();
+        ArrayList<String> columnNames=new ArrayList<String>();
         //生成数据值列表
         StringBuilder strValue=new StringBuilder("");
         // An empty map yields "".
@@ -147,66 +147,66 @@ public class FileUtil {
             strValue.append(LabApplication.context.getResources().getText(R.string.shareDataIndex));
             strValue.append(mSplit);
             for(String col:dataModelMap.keySet()){
-                additionalList.add(col);
+                columnNames.add(col);
             }
-            for(int i=0;i<additionalList.size();i++){
-                if(i!=additionalList.size()-1){
-                    strValue.append(additionalList.get(i)+mSplit);
+            for(int i=0;i<columnNames.size();i++){
+                if(i!=columnNames.size()-1){
+                    strValue.append(columnNames.get(i)+mSplit);
                 }else{
-                    strValue.append(additionalList.get(i)+"\n");
+                    strValue.append(columnNames.get(i)+"\n");
                 }
             }
             //获取非空数据集合的最小长度
-            int minValue=Integer.MAX_VALUE;
-            for(int k=0;k<additionalList.size();k++){
-                if(!dataModelMap.get(additionalList.get(k)).isEmpty()&&minValue>dataModelMap.get(additionalList.get(k)).size()){
-                    minValue= dataModelMap.get(additionalList.get(k)).size();
+            int minLength=Integer.MAX_VALUE;
+            for(int k=0;k<columnNames.size();k++){
+                if(!dataModelMap.get(columnNames.get(k)).isEmpty()&&minLength>dataModelMap.get(columnNames.get(k)).size()){
+                    minLength= dataModelMap.get(columnNames.get(k)).size();
                 }
             }
             // Still MAX_VALUE when every column is empty; then only the header row is written.
-            if(minValue!=Integer.MAX_VALUE){
-                for (int i=0;i<minValue;i++){
+            if(minLength!=Integer.MAX_VALUE){
+                for (int i=0;i<minLength;i++){
                     strValue.append((i+1));
                     strValue.append(mSplit);
-                    for(int j=0;j<additionalList.size();j++){
-                        if(i!=minValue-1){
-                            if(!dataModelMap.get(additionalList.get(j)).isEmpty()){
+                    for(int j=0;j<columnNames.size();j++){
+                        if(i!=minLength-1){
+                            if(!dataModelMap.get(columnNames.get(j)).isEmpty()){
                                 if(LabConstant.getDefaultLanguage().equals(LabConstant.LANGUAGE_GERMAN)
                                         ||LabConstant.getDefaultLanguage().equals(LabConstant.LANGUAGE_RUSSIAN)) {
                                     // Swaps the decimal point for a comma to match the ";"
                                     // separator.
-                                    strValue.append(dataModelMap.get(additionalList.get(j)).get(i).toString().replace(".",","));
+                                    strValue.append(dataModelMap.get(columnNames.get(j)).get(i).toString().replace(".",","));
                                 } else if(LabConstant.getDefaultLanguage().equals(LabConstant.LANGUAGE_CHINESE)
                                         ||LabConstant.getDefaultLanguage().equals(LabConstant.LANGUAGE_ENGLISH)
                                         ||LabConstant.getDefaultLanguage().equals(LabConstant.LANGUAGE_SPAIN)
                                         ||LabConstant.getDefaultLanguage().equals(LabConstant.LANGUAGE_FRANCE)
                                         ||LabConstant.getDefaultLanguage().equals(LabConstant.LANGUAGE_FINNISH)) {
-                                    strValue.append(dataModelMap.get(additionalList.get(j)).get(i));
+                                    strValue.append(dataModelMap.get(columnNames.get(j)).get(i));
                                 }
                             }else{
                                 strValue.append("");
                             }
-                            if(j!=additionalList.size()-1){
+                            if(j!=columnNames.size()-1){
                                 strValue.append(mSplit);
                             }else{
                                 strValue.append("\n");
                             }
                         }else{
-                            if(!dataModelMap.get(additionalList.get(j)).isEmpty()){
+                            if(!dataModelMap.get(columnNames.get(j)).isEmpty()){
                                 if(LabConstant.getDefaultLanguage().equals(LabConstant.LANGUAGE_GERMAN)
                                         ||LabConstant.getDefaultLanguage().equals(LabConstant.LANGUAGE_RUSSIAN)) {
-                                    strValue.append(dataModelMap.get(additionalList.get(j)).get(i).toString().replace(".",","));
+                                    strValue.append(dataModelMap.get(columnNames.get(j)).get(i).toString().replace(".",","));
                                 } else if(LabConstant.getDefaultLanguage().equals(LabConstant.LANGUAGE_CHINESE)
                                         ||LabConstant.getDefaultLanguage().equals(LabConstant.LANGUAGE_ENGLISH)
                                         ||LabConstant.getDefaultLanguage().equals(LabConstant.LANGUAGE_SPAIN)
                                         ||LabConstant.getDefaultLanguage().equals(LabConstant.LANGUAGE_FRANCE)
                                         ||LabConstant.getDefaultLanguage().equals(LabConstant.LANGUAGE_FINNISH)) {
-                                    strValue.append(dataModelMap.get(additionalList.get(j)).get(i));
+                                    strValue.append(dataModelMap.get(columnNames.get(j)).get(i));
                                 }
                             }else{
                                 strValue.append("");
                             }
-                            if(j!=additionalList.size()-1){
+                            if(j!=columnNames.size()-1){
                                 strValue.append(mSplit);
                             }
                         }
