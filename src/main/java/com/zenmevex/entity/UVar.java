@@ -53,11 +53,11 @@ public class UVar implements Serializable{
 			}
 			InputStream in = context.getAssets().open("sensors.db");
 			FileOutputStream fos = new FileOutputStream(dbFilePath);
-			int l;
-			byte[] t = new byte[1024];
+			int len;
+			byte[] buffer = new byte[1024];
 			// read returns -1 at end of stream; the loop also stops on 0.
-			while ((l = in.read(t)) > 0) {
-				fos.write(t, 0, l);
+			while ((len = in.read(buffer)) > 0) {
+				fos.write(buffer, 0, len);
 			}
 			fos.flush();
 			fos.close();
