@@ -2,9 +2,9 @@ package com.zenmevex.chart.fitting;
 
 import com.zenmevex.chart.entity.XYValueInfo;
 import com.zenmevex.util.NumberUtils;
-import com.math.analysis.function.parametric.Polynomial;
-import com.math.fitting.CurveFitter;
-import com.math.optim.nonlinear.vector.jacobian.LevenbergMarquardtOptimizer;
+import org.apache.commons.math3.analysis.polynomials.PolynomialFunction;
+import org.apache.commons.math3.fitting.CurveFitter;
+import org.apache.commons.math3.optim.nonlinear.vector.jacobian.LevenbergMarquardtOptimizer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public class Parabola {
     public Parabola(ArrayList<XYValueInfo> xyValueInfoList) {
         // All points are added before the single fit; the object keeps only the three
         // coefficients.
-        CurveFitter<Polynomial> fitter = new CurveFitter<Polynomial>(new LevenbergMarquardtOptimizer());
+        CurveFitter<PolynomialFunction.Parametric> fitter = new CurveFitter<PolynomialFunction.Parametric>(new LevenbergMarquardtOptimizer());
         // 取得所有对应XY的点
         for (XYValueInfo info : xyValueInfoList) {
             //将点加入观测点列表，用于拟合参数
@@ -40,7 +40,7 @@ public class Parabola {
         double[] initialGuess = {1, 1, 1};
 
         //Polynomial  获取 0（ k0）、1（k1）、2（k2）数据项~
-        double[] arraysPolynomial = fitter.fit(new Polynomial(), initialGuess);
+        double[] arraysPolynomial = fitter.fit(new PolynomialFunction.Parametric(), initialGuess);
         // The result is indexed by power: 0 is the constant, 1 the linear term, 2 the quadratic
         // term. This order is the reverse of the field declarations.
         this.quadraticTerm = arraysPolynomial[2];
@@ -58,7 +58,7 @@ public class Parabola {
      * @return
      */
     public double parabolaYValue(double x) {
-        Polynomial parabola = new Polynomial();
+        PolynomialFunction.Parametric parabola = new PolynomialFunction.Parametric();
         // Evaluates k0 + k1*x + k2*x^2 with the coefficients stored by the constructor.
         double parabolaY = parabola.value(x, arraysParabola);
 

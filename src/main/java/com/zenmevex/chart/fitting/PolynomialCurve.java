@@ -2,9 +2,9 @@ package com.zenmevex.chart.fitting;
 
 import com.zenmevex.chart.entity.XYValueInfo;
 import com.zenmevex.util.NumberUtils;
-import com.math.analysis.function.parametric.Polynomial;
-import com.math.fitting.CurveFitter;
-import com.math.optim.nonlinear.vector.jacobian.LevenbergMarquardtOptimizer;
+import org.apache.commons.math3.analysis.polynomials.PolynomialFunction;
+import org.apache.commons.math3.fitting.CurveFitter;
+import org.apache.commons.math3.optim.nonlinear.vector.jacobian.LevenbergMarquardtOptimizer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public class PolynomialCurve {
      * 多次方程拟合： f(x) = k0 + k1*x + k2*x^2 + k3*x^3 ... + kN*x^N
      */
     public double[] PolynomialCurveFitting(ArrayList<XYValueInfo> xyValueInfoList, int dimension) {
-        CurveFitter<Polynomial> fitter = new CurveFitter<Polynomial>(new LevenbergMarquardtOptimizer());
+        CurveFitter<PolynomialFunction.Parametric> fitter = new CurveFitter<PolynomialFunction.Parametric>(new LevenbergMarquardtOptimizer());
         // 取得所有对应XY的点
         for (XYValueInfo info : xyValueInfoList) {
             //将点加入观测点列表，用于拟合参数
@@ -37,7 +37,7 @@ public class PolynomialCurve {
         }
 
         //Polynomial  获取k0到kN 整体项~
-        double[] arraysPolynomial = fitter.fit(new Polynomial(), initialGuess);
+        double[] arraysPolynomial = fitter.fit(new PolynomialFunction.Parametric(), initialGuess);
         // The same array is both stored and returned, so changes a caller makes to it alter later
         // polynomialYValue results.
         arrayLists = arraysPolynomial;
@@ -51,7 +51,7 @@ public class PolynomialCurve {
      * @return
      */
     public double polynomialYValue(double x) {
-        Polynomial polynomial = new Polynomial();
+        PolynomialFunction.Parametric polynomial = new PolynomialFunction.Parametric();
         // Uses the coefficients of the most recent PolynomialCurveFitting call.
         double polynomialY = polynomial.value(x, arrayLists);
         return polynomialY;

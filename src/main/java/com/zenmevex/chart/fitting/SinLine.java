@@ -3,8 +3,8 @@ package com.zenmevex.chart.fitting;
 import com.zenmevex.chart.entity.XYValueInfo;
 import com.zenmevex.util.NumberUtils;
 import com.math.analysis.function.parametric.Sine;
-import com.math.fitting.CurveFitter;
-import com.math.optim.nonlinear.vector.jacobian.LevenbergMarquardtOptimizer;
+import org.apache.commons.math3.fitting.CurveFitter;
+import org.apache.commons.math3.optim.nonlinear.vector.jacobian.LevenbergMarquardtOptimizer;
 
 import java.util.ArrayList;
 import java.util.HashMap;

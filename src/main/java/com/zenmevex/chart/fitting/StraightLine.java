@@ -2,9 +2,9 @@ package com.zenmevex.chart.fitting;
 
 import com.zenmevex.chart.entity.XYValueInfo;
 import com.zenmevex.util.NumberUtils;
-import com.math.analysis.function.parametric.Polynomial;
-import com.math.fitting.CurveFitter;
-import com.math.optim.nonlinear.vector.jacobian.LevenbergMarquardtOptimizer;
+import org.apache.commons.math3.analysis.polynomials.PolynomialFunction;
+import org.apache.commons.math3.fitting.CurveFitter;
+import org.apache.commons.math3.optim.nonlinear.vector.jacobian.LevenbergMarquardtOptimizer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public class StraightLine {
      */
     public StraightLine(ArrayList<XYValueInfo> xyValueInfoList) {
         // All points are added before the single fit; the object keeps only two coefficients.
-        CurveFitter<Polynomial> fitter = new CurveFitter<Polynomial>(new LevenbergMarquardtOptimizer());
+        CurveFitter<PolynomialFunction.Parametric> fitter = new CurveFitter<PolynomialFunction.Parametric>(new LevenbergMarquardtOptimizer());
         for (XYValueInfo info : xyValueInfoList) {
             //将点加入观测点列表，用于拟合参数
             fitter.addObservedPoint(info.getxValue(), info.getyValue());
@@ -35,7 +35,7 @@ public class StraightLine {
         // 拟合曲线
         double[] initialGuess = {1, 1};
         //直线拟合
-        double[] arrayStraight = fitter.fit(new Polynomial(), initialGuess);
+        double[] arrayStraight = fitter.fit(new PolynomialFunction.Parametric(), initialGuess);
         // A two-value guess makes a first-degree polynomial. Index 1 is the slope and index 0 the
         // intercept, the reverse of field order.
         this.slope = arrayStraight[1];
@@ -51,7 +51,7 @@ public class StraightLine {
      * @return
      */
     public double straightYValue(double x) {
-        Polynomial straight = new Polynomial();
+        PolynomialFunction.Parametric straight = new PolynomialFunction.Parametric();
         double straightY = straight.value(x, straightArrays);
         return straightY;
     }
