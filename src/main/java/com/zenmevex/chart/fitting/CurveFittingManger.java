@@ -141,9 +141,9 @@ public class CurveFittingManger {
 		 XYSeries graphBean=graphContret.getSeriesAt(index);
 		double xPixel= graphContret.getXPixelValue();
         if(polynomialXYgraph.size()>0){
-     	   SinLine straightLine=new SinLine(polynomialXYgraph,range);
+     	   SinLine sinLine=new SinLine(polynomialXYgraph,range);
 
-     	  seriesRender.setFittingParamer(straightLine.returnSinParameter());
+     	  seriesRender.setFittingParamer(sinLine.returnSinParameter());
      	       
      	       double rightValue=seriesRenderer.getXAxisMax();
      	       double leftValue=seriesRenderer.getXAxisMin();
@@ -153,7 +153,7 @@ public class CurveFittingManger {
 		      for(int k=0;k<seriesLength;k++){
       	    	float xRealValue=(float) (tempLeftValue+((double)1/xPixel)*k);
      	   
-     	   graphBean.add(xRealValue, straightLine.sinYValue(xRealValue));
+     	   graphBean.add(xRealValue, sinLine.sinYValue(xRealValue));
          }
 	     }
         graphContret.repaint();
@@ -213,8 +213,8 @@ public class CurveFittingManger {
           if(polynomialXYgraph.size()>0){
 
 	  
-        	   SinLine straightLine=new SinLine(polynomialXYgraph);
-        	   HashMap<String, String>map=straightLine.returnSinParameter();
+        	   SinLine sinLine=new SinLine(polynomialXYgraph);
+        	   HashMap<String, String>map=sinLine.returnSinParameter();
         	   seriesRender.setFittingParamer(map );
         	       
         	       double rightValue=tempRenderer.getXAxisMax();
@@ -233,15 +233,15 @@ public class CurveFittingManger {
 	      			xRealValue=stopSelectValue;
 	      		}
 	      		if(xRealValue>=startSelectValue&&xRealValue<=stopSelectValue){
-	    		    double yValue=(float) straightLine.sinYValue(xRealValue);
+	    		    double yValue=(float) sinLine.sinYValue(xRealValue);
 	    		   if(!Double.isNaN(yValue))
 	    		  graphBean.add(xRealValue, (double) yValue);
 	    	}else if(xRealValue>=stopSelectValue&&xRealValue<=startSelectValue){
-	    		   double yValue=(float) straightLine.sinYValue(xRealValue);
+	    		   double yValue=(float) sinLine.sinYValue(xRealValue);
 	    		   if(!Double.isNaN(yValue))
 		    		  graphBean.add(xRealValue, (double) yValue);
 	    		}}else{
-      	    	   double yValue=(float) straightLine.sinYValue(xRealValue);
+      	    	   double yValue=(float) sinLine.sinYValue(xRealValue);
       	    	   if(!Double.isNaN(yValue))
       	       graphBean.add(xRealValue, (double) yValue);
       	    	 }
@@ -260,8 +260,8 @@ public class CurveFittingManger {
            XYSeriesRenderer seriesRender=(XYSeriesRenderer)tempRenderer.getSeriesRendererAt(index);
         	   // A new fit runs on every call, and its coefficients replace the renderer's earlier
         	   // fitting parameters.
-        	   CosLine straightLine=new CosLine(polynomialXYgraph);
-        	   HashMap<String, String>map=straightLine.returnCosParmaer();
+        	   CosLine cosLine=new CosLine(polynomialXYgraph);
+        	   HashMap<String, String>map=cosLine.returnCosParmaer();
         	   seriesRender.setFittingParamer(map );
         	       float startSelectValue= tempRenderer.getSelectLeftValue();
         	       float stopSelectValue=tempRenderer.getSelectRightValue();
@@ -279,15 +279,15 @@ public class CurveFittingManger {
 	      			xRealValue=stopSelectValue;
 	      		}
 	      		if(xRealValue>=startSelectValue&&xRealValue<=stopSelectValue){
-	    		    double yValue=(float) straightLine.cosYValue(xRealValue);
+	    		    double yValue=(float) cosLine.cosYValue(xRealValue);
 	    		   if(!Double.isNaN(yValue))
 	    		  graphBean.add(xRealValue, (double) yValue);
 	    	}else if(xRealValue>=stopSelectValue&&xRealValue<=startSelectValue){
-	    		   double yValue=(float) straightLine.cosYValue(xRealValue);
+	    		   double yValue=(float) cosLine.cosYValue(xRealValue);
 	    		   if(!Double.isNaN(yValue))
 		    		  graphBean.add(xRealValue, (double) yValue);
 	    		}}else{
-      	    	   double yValue=(float) straightLine.cosYValue(xRealValue);
+      	    	   double yValue=(float) cosLine.cosYValue(xRealValue);
       	    	   if(!Double.isNaN(yValue))
       	       graphBean.add(xRealValue, (double) yValue);
       	    	 }
@@ -349,9 +349,9 @@ public class CurveFittingManger {
 		 if(polynomialXYgraph.size()>0){
 	    	   double xPixel= tempRenderer.getXPixelValue();
 	    	   XYSeriesRenderer seriesRender=(XYSeriesRenderer)tempRenderer.getSeriesRendererAt(index);
-               Logarithmic polynomialCurve=new Logarithmic(polynomialXYgraph);
-	    	   float parmaer=polynomialCurve.averageMethod(polynomialXYgraph);
-	    	  seriesRender.setFittingParamer(polynomialCurve.returnLogarithmicCurveParmaer(parmaer));;
+               Logarithmic logarithmic=new Logarithmic(polynomialXYgraph);
+	    	   float parmaer=logarithmic.averageMethod(polynomialXYgraph);
+	    	  seriesRender.setFittingParamer(logarithmic.returnLogarithmicCurveParmaer(parmaer));;
 	    	       float startSelectValue= tempRenderer.getSelectLeftValue();
 		    	   float stopSelectValue=tempRenderer.getSelectRightValue();
 	    	       double rightValue=tempRenderer.getXAxisMax();
@@ -370,17 +370,17 @@ public class CurveFittingManger {
 		    	    	if(xRealValue>=startSelectValue&&xRealValue<=stopSelectValue){
 		    	   	// Samples where the logarithmic model gives NaN are skipped, so the series
 		    	   	// holds only values that can be drawn.
-		    	   	double yValue=polynomialCurve.logarithmicYValue(xRealValue);
+		    	   	double yValue=logarithmic.logarithmicYValue(xRealValue);
 		    	   	if(!Double.isNaN(yValue))
 		    	   		graphBean.add(xRealValue, (float) yValue);
 		    	    	}else if(xRealValue>=stopSelectValue&&xRealValue<=startSelectValue){
-		    	    		double yValue=polynomialCurve.logarithmicYValue(xRealValue);	
+		    	    		double yValue=logarithmic.logarithmicYValue(xRealValue);	
 		    	    		if(!Double.isNaN(yValue)) 
 		    	    		graphBean.add(xRealValue, (float) yValue);
 		    		}
 		    	    	 }else{
 			    	   	     
-		    	    		 double yValue=polynomialCurve.logarithmicYValue(xRealValue);
+		    	    		 double yValue=logarithmic.logarithmicYValue(xRealValue);
 			    	   	   if(!Double.isNaN(yValue)) 
 			    	   	 graphBean.add(xRealValue, (float) yValue);
 		    	    	 }
@@ -398,9 +398,9 @@ public class CurveFittingManger {
 		 if(polynomialXYgraph.size()>0){
 	    	   double xPixel= tempRenderer.getXPixelValue();
 	    	   XYSeriesRenderer seriesRender=(XYSeriesRenderer)tempRenderer.getSeriesRendererAt(index);
-               ExponentLine polynomialCurve=new ExponentLine(polynomialXYgraph);
-	    	   float parmaer=polynomialCurve.averageMethod(polynomialXYgraph);
-	    	  seriesRender.setFittingParamer(polynomialCurve.returnexponentCurveParmaer(parmaer));;
+               ExponentLine exponentLine=new ExponentLine(polynomialXYgraph);
+	    	   float parmaer=exponentLine.averageMethod(polynomialXYgraph);
+	    	  seriesRender.setFittingParamer(exponentLine.returnexponentCurveParmaer(parmaer));;
 	    	       float startSelectValue= tempRenderer.getSelectLeftValue();
 		    	   float stopSelectValue=tempRenderer.getSelectRightValue();
 	    	       double rightValue=tempRenderer.getXAxisMax();
@@ -417,13 +417,13 @@ public class CurveFittingManger {
 			      			xRealValue=stopSelectValue;
 			      		}
 		    	    	if(xRealValue>=startSelectValue&&xRealValue<=stopSelectValue){
-		    	   	graphBean.add(xRealValue, (float) polynomialCurve.exponentYValue(xRealValue));
+		    	   	graphBean.add(xRealValue, (float) exponentLine.exponentYValue(xRealValue));
 		    	    	}else if(xRealValue>=stopSelectValue&&xRealValue<=startSelectValue){
-		    	    		graphBean.add(xRealValue, (float) polynomialCurve.exponentYValue(xRealValue));
+		    	    		graphBean.add(xRealValue, (float) exponentLine.exponentYValue(xRealValue));
 		    		}
 		    	    	 }else{
 			    	   	     
-			    	   	   graphBean.add(xRealValue, (float) polynomialCurve.exponentYValue(xRealValue));
+			    	   	   graphBean.add(xRealValue, (float) exponentLine.exponentYValue(xRealValue));
 		    	    	 }
 	    	      }
 		     }
@@ -441,9 +441,9 @@ public class CurveFittingManger {
 	    	   XYSeriesRenderer seriesRender=(XYSeriesRenderer)tempRenderer.getSeriesRendererAt(index);
 	    	   float startSelectValue= tempRenderer.getSelectLeftValue();
 	    	   float stopSelectValue=tempRenderer.getSelectRightValue();
-              ReciprocalCurve polynomialCurve=new ReciprocalCurve(polynomialXYgraph);
-	    	   float parmaer=polynomialCurve.averageMethod(polynomialXYgraph);
-	    	  seriesRender.setFittingParamer(polynomialCurve.returnReciprocalCurveParmaer(parmaer));;
+              ReciprocalCurve reciprocalCurve=new ReciprocalCurve(polynomialXYgraph);
+	    	   float parmaer=reciprocalCurve.averageMethod(polynomialXYgraph);
+	    	  seriesRender.setFittingParamer(reciprocalCurve.returnReciprocalCurveParmaer(parmaer));;
 	    	       
 	    	       double rightValue=tempRenderer.getXAxisMax();
 	    	       double leftValue=tempRenderer.getXAxisMin();
@@ -459,13 +459,13 @@ public class CurveFittingManger {
 			      			xRealValue=stopSelectValue;
 			      		}
 		    	    	if(xRealValue>=startSelectValue&&xRealValue<=stopSelectValue){
-		    	   	graphBean.add(xRealValue, (float) polynomialCurve.reciprocalYValue(xRealValue));
+		    	   	graphBean.add(xRealValue, (float) reciprocalCurve.reciprocalYValue(xRealValue));
 		    	    	}else if(xRealValue>=stopSelectValue&&xRealValue<=startSelectValue){
-		    	    		graphBean.add(xRealValue, (float) polynomialCurve.reciprocalYValue(xRealValue));
+		    	    		graphBean.add(xRealValue, (float) reciprocalCurve.reciprocalYValue(xRealValue));
 		    		}
 		    	    	 }else{
 			    	   	     
-			    	   	   graphBean.add(xRealValue, (float) polynomialCurve.reciprocalYValue(xRealValue));
+			    	   	   graphBean.add(xRealValue, (float) reciprocalCurve.reciprocalYValue(xRealValue));
 		    	    	 }
 	    	      }
 		     }
@@ -485,9 +485,9 @@ public class CurveFittingManger {
        if(polynomialXYgraph.size()>0){
     	   float startSelectValue= seriesRenderer.getSelectLeftValue();
 	    	   float stopSelectValue=seriesRenderer.getSelectRightValue();
-          ReciprocalCurve polynomialCurve=new ReciprocalCurve(polynomialXYgraph);
-    	   float parmaer=polynomialCurve.averageMethod(polynomialXYgraph);
-    	  seriesRender.setFittingParamer(polynomialCurve.returnReciprocalCurveParmaer(parmaer));;
+          ReciprocalCurve reciprocalCurve=new ReciprocalCurve(polynomialXYgraph);
+    	   float parmaer=reciprocalCurve.averageMethod(polynomialXYgraph);
+    	  seriesRender.setFittingParamer(reciprocalCurve.returnReciprocalCurveParmaer(parmaer));;
     	       
     	       double rightValue=seriesRenderer.getXAxisMax();
     	       double leftValue=seriesRenderer.getXAxisMin();
@@ -496,7 +496,7 @@ public class CurveFittingManger {
     	      float xRealValue=0;
     	      for(int k=0;k<seriesLength;k++){
     	    	 xRealValue=(float) (tempLeftValue+((double)1/xPixel)*k);
-		    	   	   graphBean.add(xRealValue, (float) polynomialCurve.reciprocalYValue(xRealValue));
+		    	   	   graphBean.add(xRealValue, (float) reciprocalCurve.reciprocalYValue(xRealValue));
     	      }
 	     }
 		return graphBean;
@@ -511,9 +511,9 @@ public class CurveFittingManger {
 	    	   XYSeriesRenderer seriesRender=(XYSeriesRenderer)tempRenderer.getSeriesRendererAt(index);
 	    	   float startSelectValue= tempRenderer.getSelectLeftValue();
 	    	   float stopSelectValue=tempRenderer.getSelectRightValue();
-	    	   HyperbolaCurve polynomialCurve=new HyperbolaCurve(polynomialXYgraph);
-	    	   float parmaer=polynomialCurve.averageMethod(polynomialXYgraph);
-	    	  seriesRender.setFittingParamer(polynomialCurve.returnHyperbolaCurveParmaer(parmaer));;
+	    	   HyperbolaCurve hyperbolaCurve=new HyperbolaCurve(polynomialXYgraph);
+	    	   float parmaer=hyperbolaCurve.averageMethod(polynomialXYgraph);
+	    	  seriesRender.setFittingParamer(hyperbolaCurve.returnHyperbolaCurveParmaer(parmaer));;
 	    	       
 	    	       double rightValue=tempRenderer.getXAxisMax();
 	    	       double leftValue=tempRenderer.getXAxisMin();
@@ -533,13 +533,13 @@ public class CurveFittingManger {
 			      			xRealValue=stopSelectValue;
 			      		}
 		    	    	if(xRealValue>=startSelectValue&&xRealValue<=stopSelectValue&&xRealValue!=0){
-		    	   	graphBean.add(xRealValue, (float) polynomialCurve.hyperbolaYValue(xRealValue));
+		    	   	graphBean.add(xRealValue, (float) hyperbolaCurve.hyperbolaYValue(xRealValue));
 		    	    	}else if(xRealValue>=stopSelectValue&&xRealValue<=startSelectValue&&xRealValue!=0){
-		    	    		graphBean.add(xRealValue, (float) polynomialCurve.hyperbolaYValue(xRealValue));
+		    	    		graphBean.add(xRealValue, (float) hyperbolaCurve.hyperbolaYValue(xRealValue));
 		    		}
 		    	    	 }else{
 			    	   	     
-			    	   	   graphBean.add(xRealValue, (float) polynomialCurve.hyperbolaYValue(xRealValue));
+			    	   	   graphBean.add(xRealValue, (float) hyperbolaCurve.hyperbolaYValue(xRealValue));
 		    	    	 }
 	              	}
 	    	    	 }
@@ -558,9 +558,9 @@ public class CurveFittingManger {
 			    XYSeriesRenderer seriesRender=(XYSeriesRenderer)seriesRenderer.getSeriesRendererAt(index);
 				 XYSeries graphBean=graphContret.getSeriesAt(index);
 	    	   double xPixel=seriesRenderer.getXPixelValue();
-	    	   HyperbolaCurve polynomialCurve=new HyperbolaCurve(polynomialXYgraph);
-	    	   float parmaer=polynomialCurve.averageMethod(polynomialXYgraph);
-	    	  seriesRender.setFittingParamer(polynomialCurve.returnHyperbolaCurveParmaer(parmaer));;
+	    	   HyperbolaCurve hyperbolaCurve=new HyperbolaCurve(polynomialXYgraph);
+	    	   float parmaer=hyperbolaCurve.averageMethod(polynomialXYgraph);
+	    	  seriesRender.setFittingParamer(hyperbolaCurve.returnHyperbolaCurveParmaer(parmaer));;
 	    	       
 	    	       double rightValue=seriesRenderer.getXAxisMax();
 	    	       double leftValue=seriesRenderer.getXAxisMin();
@@ -572,7 +572,7 @@ public class CurveFittingManger {
 	    	    	 // The exact-zero test is the same as in the selection-aware overload, but
 	    	    	 // every other sample of the extended range is added.
 	    	    	 if(xRealValue!=0){
-	    	    		 graphBean.add(xRealValue, (float) polynomialCurve.hyperbolaYValue(xRealValue));
+	    	    		 graphBean.add(xRealValue, (float) hyperbolaCurve.hyperbolaYValue(xRealValue));
 	    	    	 }
 	    	    	 
               
