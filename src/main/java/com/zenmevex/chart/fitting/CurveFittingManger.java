@@ -235,15 +235,15 @@ public class CurveFittingManger {
 	      		if(xRealValue>=startSelectValue&&xRealValue<=stopSelectValue){
 	    		    double yValue=(float) sinLine.sinYValue(xRealValue);
 	    		   if(!Double.isNaN(yValue))
-	    		  graphBean.add(xRealValue, (double) yValue);
+	    		  graphBean.add(xRealValue, yValue);
 	    	}else if(xRealValue>=stopSelectValue&&xRealValue<=startSelectValue){
 	    		   double yValue=(float) sinLine.sinYValue(xRealValue);
 	    		   if(!Double.isNaN(yValue))
-		    		  graphBean.add(xRealValue, (double) yValue);
+		    		  graphBean.add(xRealValue, yValue);
 	    		}}else{
       	    	   double yValue=(float) sinLine.sinYValue(xRealValue);
       	    	   if(!Double.isNaN(yValue))
-      	       graphBean.add(xRealValue, (double) yValue);
+      	       graphBean.add(xRealValue, yValue);
       	    	 }
               }
 	     }
@@ -281,15 +281,15 @@ public class CurveFittingManger {
 	      		if(xRealValue>=startSelectValue&&xRealValue<=stopSelectValue){
 	    		    double yValue=(float) cosLine.cosYValue(xRealValue);
 	    		   if(!Double.isNaN(yValue))
-	    		  graphBean.add(xRealValue, (double) yValue);
+	    		  graphBean.add(xRealValue, yValue);
 	    	}else if(xRealValue>=stopSelectValue&&xRealValue<=startSelectValue){
 	    		   double yValue=(float) cosLine.cosYValue(xRealValue);
 	    		   if(!Double.isNaN(yValue))
-		    		  graphBean.add(xRealValue, (double) yValue);
+		    		  graphBean.add(xRealValue, yValue);
 	    		}}else{
       	    	   double yValue=(float) cosLine.cosYValue(xRealValue);
       	    	   if(!Double.isNaN(yValue))
-      	       graphBean.add(xRealValue, (double) yValue);
+      	       graphBean.add(xRealValue, yValue);
       	    	 }
               }
 	     }
