@@ -88,16 +88,16 @@ public class ExponentLine {
      * @return
      */
     public float averageMethod(ArrayList<XYValueInfo> xyValueInfoList) {
-        float average_yValue = 0;
+        float xSum = 0;
         for (int i = 0; i < xyValueInfoList.size(); i++) {
             // Sums the x values of the points, so the mean below is the mean of x.
-            average_yValue = (float) (average_yValue + xyValueInfoList.get(i).getxValue());
+            xSum = (float) (xSum + xyValueInfoList.get(i).getxValue());
         }
-        float average = average_yValue / (float) xyValueInfoList.size();
+        float average = xSum / (float) xyValueInfoList.size();
         float deviationS = 0;
         for (int j = 0; j < xyValueInfoList.size(); j++) {
-            double xValue = (xyValueInfoList.get(j).getxValue() - average) * (xyValueInfoList.get(j).getxValue() - average);
-            deviationS = (float) (deviationS + xValue);
+            double squaredDeviation = (xyValueInfoList.get(j).getxValue() - average) * (xyValueInfoList.get(j).getxValue() - average);
+            deviationS = (float) (deviationS + squaredDeviation);
         }
         // For x = 1, 2, 3 the mean is 2 and this returns 1 + 0 + 1 = 2. An empty list returns 0
         // because the second loop never runs.

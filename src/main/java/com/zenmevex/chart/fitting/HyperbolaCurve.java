@@ -83,16 +83,16 @@ public class HyperbolaCurve {
      * @return
      */
     public float averageMethod(ArrayList<XYValueInfo> xyValueInfoList) {
-        float average_yValue = 0;
+        float xSum = 0;
         for (int i = 0; i < xyValueInfoList.size(); i++) {
             // Accumulates x, not y, so the mean and deviations below are over x.
-            average_yValue = (float) (average_yValue + xyValueInfoList.get(i).getxValue());
+            xSum = (float) (xSum + xyValueInfoList.get(i).getxValue());
         }
-        float average = average_yValue / (float) xyValueInfoList.size();
+        float average = xSum / (float) xyValueInfoList.size();
         float deviationS = 0;
         for (int j = 0; j < xyValueInfoList.size(); j++) {
-            double xValue = (xyValueInfoList.get(j).getxValue() - average) * (xyValueInfoList.get(j).getxValue() - average);
-            deviationS = (float) (deviationS + xValue);
+            double squaredDeviation = (xyValueInfoList.get(j).getxValue() - average) * (xyValueInfoList.get(j).getxValue() - average);
+            deviationS = (float) (deviationS + squaredDeviation);
         }
         // For x = 2, 4, 6 the mean is 4 and the result is 4 + 0 + 4 = 8. An empty list yields 0.
         return deviationS;

@@ -91,16 +91,16 @@ public class Logarithmic {
      * @return
      */
     public float averageMethod(ArrayList<XYValueInfo> xyValueInfoList) {
-        float average_yValue = 0;
+        float xSum = 0;
         for (int i = 0; i < xyValueInfoList.size(); i++) {
             // Adds x values, so the mean and squared deviations below describe x.
-            average_yValue = (float) (average_yValue + xyValueInfoList.get(i).getxValue());
+            xSum = (float) (xSum + xyValueInfoList.get(i).getxValue());
         }
-        float average = average_yValue / (float) xyValueInfoList.size();
+        float average = xSum / (float) xyValueInfoList.size();
         float deviationS = 0;
         for (int j = 0; j < xyValueInfoList.size(); j++) {
-            double xValue = (xyValueInfoList.get(j).getxValue() - average) * (xyValueInfoList.get(j).getxValue() - average);
-            deviationS = (float) (deviationS + xValue);
+            double squaredDeviation = (xyValueInfoList.get(j).getxValue() - average) * (xyValueInfoList.get(j).getxValue() - average);
+            deviationS = (float) (deviationS + squaredDeviation);
         }
         // For x = 1, 3, 5 the mean is 3 and this returns 4 + 0 + 4 = 8. An empty list returns 0
         // since the second loop is skipped.

@@ -96,16 +96,16 @@ public class Parabola {
      * @return
      */
     public float averageMethod(ArrayList<XYValueInfo> xyValueInfoList) {
-        float average_yValue = 0;
+        float xSum = 0;
         for (int i = 0; i < xyValueInfoList.size(); i++) {
             // Sums x values, so the deviations below are of x around its mean.
-            average_yValue = (float) (average_yValue + xyValueInfoList.get(i).getxValue());
+            xSum = (float) (xSum + xyValueInfoList.get(i).getxValue());
         }
-        float average = average_yValue / (float) xyValueInfoList.size();
+        float average = xSum / (float) xyValueInfoList.size();
         float deviationS = 0;
         for (int j = 0; j < xyValueInfoList.size(); j++) {
-            double xValue = (xyValueInfoList.get(j).getxValue() - average) * (xyValueInfoList.get(j).getxValue() - average);
-            deviationS = (float) (deviationS + xValue);
+            double squaredDeviation = (xyValueInfoList.get(j).getxValue() - average) * (xyValueInfoList.get(j).getxValue() - average);
+            deviationS = (float) (deviationS + squaredDeviation);
         }
         // For x = 1, 2, 3 the result is 2. An empty list returns 0 because no deviations are
         // added.

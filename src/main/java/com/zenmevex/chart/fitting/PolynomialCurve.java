@@ -84,17 +84,17 @@ public class PolynomialCurve {
      * @return
      */
     public float averageMethod(ArrayList<XYValueInfo> xyValueInfoList) {
-        float average_yValue = 0;
+        float xSum = 0;
         for (int i = 0; i < xyValueInfoList.size(); i++) {
             // Sums x values, so the result is the sum of squared x deviations; for x = 1, 2, 3 it
             // is 2.
-            average_yValue = (float) (average_yValue + xyValueInfoList.get(i).getxValue());
+            xSum = (float) (xSum + xyValueInfoList.get(i).getxValue());
         }
-        float average = average_yValue / (float) xyValueInfoList.size();
+        float average = xSum / (float) xyValueInfoList.size();
         float deviationS = 0;
         for (int j = 0; j < xyValueInfoList.size(); j++) {
-            double xValue = (xyValueInfoList.get(j).getxValue() - average) * (xyValueInfoList.get(j).getxValue() - average);
-            deviationS = (float) (deviationS + xValue);
+            double squaredDeviation = (xyValueInfoList.get(j).getxValue() - average) * (xyValueInfoList.get(j).getxValue() - average);
+            deviationS = (float) (deviationS + squaredDeviation);
         }
         // An empty list returns 0 since the second loop never runs.
         return deviationS;
