@@ -94,7 +94,7 @@ public class DrawLinesAdapter extends BaseAdapter {
             DrawLinesInfo line = new DrawLinesInfo(context, pointStyle, curve.getDataPointColor(), curve.getDataPointSize());
             viewHolder.pointLayout.addView(line);
             // 既是线又是点
-            if (curve.isDataPointVisible() && curve.getDataType() != 2) {
+            if (curve.isDataPointVisible() && curve.getDataType() != ChartConstant.DATA_SOURCE_TYPE_FITTING) {
                 viewHolder.pointLayout.setVisibility(View.VISIBLE);
             } else {
                 // 只有线

@@ -505,7 +505,7 @@ public class GraphicalChart2D implements View.OnTouchListener{
 						delIndexList.add(renderer.getPosition());
 					for(int k=1;k<getxyRenderer().getSeriesRendererCount();k++){
 						XYSeriesRenderer renderer2 = (XYSeriesRenderer) getxyRenderer().getSeriesRendererAt(k);
-						if(renderer2.getDataType() == 2){
+						if(renderer2.getDataType() == ChartConstant.DATA_SOURCE_TYPE_FITTING){
 							if(renderer2.getNhLineFatherId() == renderer.getPosition()&&!delIndexList.contains(renderer2.getPosition())){
 								delIndexList.add(renderer2.getPosition());
 							}
@@ -525,7 +525,7 @@ public class GraphicalChart2D implements View.OnTouchListener{
 	public void zdDelLineById(int lineId){
 		// The series and renderer at the same index are removed together; the dataset and renderer
 		// lists must stay parallel. Positions of later renderers are not renumbered here.
-		if(getSeriesRendererAt(lineId).getDataType() == 1){
+		if(getSeriesRendererAt(lineId).getDataType() == ChartConstant.DATA_SOURCE_TYPE_DRAW_HAND){
 			g2DView.getXyRenderer().delManDraw(getSeriesRendererAt(lineId).getLineName());
 		}
 		getxyDataset().removeSeries(lineId);//删除表中数据
@@ -536,7 +536,7 @@ public class GraphicalChart2D implements View.OnTouchListener{
 	 * 删除线
 	 */
 	public void deleteLineById(int lineId,String oldName){
-		if(getSeriesRendererAt(lineId).getDataType() == 1){
+		if(getSeriesRendererAt(lineId).getDataType() == ChartConstant.DATA_SOURCE_TYPE_DRAW_HAND){
 			g2DView.getXyRenderer().delManDraw(((XYSeriesRenderer)getxyRenderer().getSeriesRendererAt(lineId)).getLineName());
 		}
 		getxyDataset().removeSeries(lineId);//删除表中数据
@@ -639,7 +639,7 @@ public class GraphicalChart2D implements View.OnTouchListener{
 		renderer.setLineName(dataset.getTitle());
 		// Data type 1 marks a hand-drawn line; the delete methods check this to also drop its name
 		// from the renderer's manual-draw list.
-		renderer.setDataType(1);
+		renderer.setDataType(ChartConstant.DATA_SOURCE_TYPE_DRAW_HAND);
 		// The position is the renderer count before adding, so it equals this renderer's index
 		// while renderers and series stay in step.
 		renderer.setPosition(getxyRenderer().getSeriesRendererCount());
@@ -1122,7 +1122,7 @@ public class GraphicalChart2D implements View.OnTouchListener{
 			seriesRenderer.setDataPointVisible(true);
 			seriesRenderer.setLineName(names[i]);
 			seriesRenderer.setPosition(getxyRenderer().getSeriesRendererCount());
-			seriesRenderer.setDataType(0);
+			seriesRenderer.setDataType(ChartConstant.DATA_SOURCE_TYPT_RAW);
 			getxyRenderer().addSeriesRenderer(seriesRenderer);
 			XYSeries xySeries = new XYSeries(names[i]);
 			getxyDataset().addSeries(xySeries);
@@ -1145,7 +1145,7 @@ public class GraphicalChart2D implements View.OnTouchListener{
 			seriesRenderer.setDataPointVisible(isPointVisible);
 			seriesRenderer.setLineName("");
 			seriesRenderer.setPosition(getxyRenderer().getSeriesRendererCount());
-			seriesRenderer.setDataType(0);
+			seriesRenderer.setDataType(ChartConstant.DATA_SOURCE_TYPT_RAW);
 			getxyRenderer().addSeriesRenderer(seriesRenderer);
 			XYSeries xySeries = new XYSeries("");
 			getxyDataset().addSeries(xySeries);
@@ -1165,7 +1165,7 @@ public class GraphicalChart2D implements View.OnTouchListener{
 		xyrenderer.setDataPointVisible(true);
 		xyrenderer.setLineName(name);
 		xyrenderer.setPosition(getxyRenderer().getSeriesRendererCount());
-		xyrenderer.setDataType(0);
+		xyrenderer.setDataType(ChartConstant.DATA_SOURCE_TYPT_RAW);
 		getxyRenderer().addSeriesRenderer(xyrenderer);
 		XYSeries xySeries = new XYSeries(name);
 		getxyDataset().addSeries(xySeries);
@@ -1184,7 +1184,7 @@ public class GraphicalChart2D implements View.OnTouchListener{
 		xyrenderer.setDataPointVisible(isPointsVisible);
 		xyrenderer.setLineName(name);
 		xyrenderer.setPosition(getxyRenderer().getSeriesRendererCount());
-		xyrenderer.setDataType(0);
+		xyrenderer.setDataType(ChartConstant.DATA_SOURCE_TYPT_RAW);
 		getxyRenderer().addSeriesRenderer(xyrenderer);
 		XYSeries xySeries = new XYSeries(name);
 		getxyDataset().addSeries(xySeries);
@@ -1208,7 +1208,7 @@ public class GraphicalChart2D implements View.OnTouchListener{
 		xyrenderer.setDataPointVisible(true);
 		xyrenderer.setLineName(name);
 		xyrenderer.setPosition(getxyRenderer().getSeriesRendererCount());
-		xyrenderer.setDataType(0);
+		xyrenderer.setDataType(ChartConstant.DATA_SOURCE_TYPT_RAW);
 		getxyRenderer().addSeriesRenderer(xyrenderer);
 		XYSeries xySeries = new XYSeries(name);
 		getxyDataset().addSeries(xySeries);
@@ -1242,7 +1242,7 @@ public class GraphicalChart2D implements View.OnTouchListener{
 		seriesRenderer.setDataPointVisible(false);
 		seriesRenderer.setLineName(name);
 		seriesRenderer.setPosition(getxyRenderer().getSeriesRendererCount());
-		seriesRenderer.setDataType(2);
+		seriesRenderer.setDataType(ChartConstant.DATA_SOURCE_TYPE_FITTING);
 		getxyRenderer().addSeriesRenderer(seriesRenderer);
 		XYSeries xySeries = new XYSeries(name);
 		getxyDataset().addSeries(xySeries);
@@ -1261,7 +1261,7 @@ public class GraphicalChart2D implements View.OnTouchListener{
 		XYSeriesRenderer seriesRenderer = new XYSeriesRenderer();
 		//是为拟合线
 		seriesRenderer.setLineName(lineName);
-		seriesRenderer.setDataType(2);
+		seriesRenderer.setDataType(ChartConstant.DATA_SOURCE_TYPE_FITTING);
 		seriesRenderer.setNhLineFatherId(nhFatherId);
 		seriesRenderer.setNhLineStyle(lineStyle);
 		// The position is taken from the series count; this equals the renderer count only while
