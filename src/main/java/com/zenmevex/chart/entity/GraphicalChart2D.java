@@ -452,31 +452,31 @@ public class GraphicalChart2D implements View.OnTouchListener{
 		if(getxyRenderer().getSeriesRendererCount()>1){
 			CurveFittingManger cureFil = new CurveFittingManger();
 			switch (type) {
-			case 0://直线
+			case ChartConstant.FITTING_LINE_FLAG://直线
 				cureFil.straightLineControl(fitIndex,dataset,xyValueInfoList,getxyRenderer());
 				break;
-			case 1://抛物线
+			case ChartConstant.FITTING_PARABOLA_FLAG://抛物线
 				cureFil.parabolaControl(fitIndex,dataset,xyValueInfoList,getxyRenderer());
 				break;
-			case 2://多项式拟合
+			case ChartConstant.FITTING_POLYNOMIAL_FLAG://多项式拟合
 				cureFil.polynomialControl(fitIndex,dataset,xyValueInfoList,getxyRenderer());
 				break;
-			case 3://正弦
+			case ChartConstant.FITTING_SIN_FLAG://正弦
 				cureFil.sinControl(fitIndex,dataset,xyValueInfoList,getxyRenderer());
 				break;
-			case 4://余弦
+			case ChartConstant.FITTING_COS_FLAG://余弦
 				cureFil.cosControl(fitIndex,dataset,xyValueInfoList,getxyRenderer());
 				break;
-			case 5://对数
+			case ChartConstant.FITTING_LOG_FLAG://对数
 				cureFil.logarithmicControl(fitIndex,dataset,xyValueInfoList,getxyRenderer());
 				break;
-			case 6://指数
+			case ChartConstant.FITTING_EXP_FLAG://指数
 				cureFil.exponentLineControl(fitIndex,dataset,xyValueInfoList,getxyRenderer());
 				break;
-			case 7://倒数
+			case ChartConstant.FITTING_RECIPROCAL_FLAG://倒数
 				cureFil.reciprocalControl(fitIndex,dataset,xyValueInfoList,getxyRenderer());
 				break;
-				case 8://双曲线
+				case ChartConstant.FITTING_HYPERBOLA_FLAG://双曲线
 					cureFil.hyperbolaCurveControl(fitIndex,dataset,xyValueInfoList,getxyRenderer());
 				break;
 			default:
