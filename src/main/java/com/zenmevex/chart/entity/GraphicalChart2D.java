@@ -41,7 +41,7 @@ public class GraphicalChart2D implements View.OnTouchListener{
 	int b = 0;
 	int r = 0;
 	int t = 0;
-	int ea = 0;
+	int eventAction = 0;
 	
 	private ArrayList<XYValueInfo> seriesList = new ArrayList<XYValueInfo>();
 	// 布局
@@ -160,18 +160,18 @@ public class GraphicalChart2D implements View.OnTouchListener{
 	
 	/**
 	 * 设置图表是否可拉伸
-	 * @param aboolean
+	 * @param enabled
 	 */
-	public void setPanEnabled(boolean aboolean) {
-		g2DView.getXyRenderer().setPanEnabled(aboolean);
+	public void setPanEnabled(boolean enabled) {
+		g2DView.getXyRenderer().setPanEnabled(enabled);
 	}
 	
 	/**
 	 * 设置图表是否可缩放
-	 * @param aboolean
+	 * @param enabled
 	 */
-	public void setZoomEnabled(boolean aboolean) {
-		g2DView.getXyRenderer().setZoomEnabled(aboolean);
+	public void setZoomEnabled(boolean enabled) {
+		g2DView.getXyRenderer().setZoomEnabled(enabled);
 	}
 	
 	/**
@@ -450,34 +450,34 @@ public class GraphicalChart2D implements View.OnTouchListener{
 		// Fitting runs only when more than one renderer exists. Types 0 to 8 pick the fit; any
 		// other type leaves the added series empty.
 		if(getxyRenderer().getSeriesRendererCount()>1){
-			CurveFittingManger cureFil = new CurveFittingManger();
+			CurveFittingManger curveFitting = new CurveFittingManger();
 			switch (type) {
 			case ChartConstant.FITTING_LINE_FLAG://直线
-				cureFil.straightLineControl(fitIndex,dataset,xyValueInfoList,getxyRenderer());
+				curveFitting.straightLineControl(fitIndex,dataset,xyValueInfoList,getxyRenderer());
 				break;
 			case ChartConstant.FITTING_PARABOLA_FLAG://抛物线
-				cureFil.parabolaControl(fitIndex,dataset,xyValueInfoList,getxyRenderer());
+				curveFitting.parabolaControl(fitIndex,dataset,xyValueInfoList,getxyRenderer());
 				break;
 			case ChartConstant.FITTING_POLYNOMIAL_FLAG://多项式拟合
-				cureFil.polynomialControl(fitIndex,dataset,xyValueInfoList,getxyRenderer());
+				curveFitting.polynomialControl(fitIndex,dataset,xyValueInfoList,getxyRenderer());
 				break;
 			case ChartConstant.FITTING_SIN_FLAG://正弦
-				cureFil.sinControl(fitIndex,dataset,xyValueInfoList,getxyRenderer());
+				curveFitting.sinControl(fitIndex,dataset,xyValueInfoList,getxyRenderer());
 				break;
 			case ChartConstant.FITTING_COS_FLAG://余弦
-				cureFil.cosControl(fitIndex,dataset,xyValueInfoList,getxyRenderer());
+				curveFitting.cosControl(fitIndex,dataset,xyValueInfoList,getxyRenderer());
 				break;
 			case ChartConstant.FITTING_LOG_FLAG://对数
-				cureFil.logarithmicControl(fitIndex,dataset,xyValueInfoList,getxyRenderer());
+				curveFitting.logarithmicControl(fitIndex,dataset,xyValueInfoList,getxyRenderer());
 				break;
 			case ChartConstant.FITTING_EXP_FLAG://指数
-				cureFil.exponentLineControl(fitIndex,dataset,xyValueInfoList,getxyRenderer());
+				curveFitting.exponentLineControl(fitIndex,dataset,xyValueInfoList,getxyRenderer());
 				break;
 			case ChartConstant.FITTING_RECIPROCAL_FLAG://倒数
-				cureFil.reciprocalControl(fitIndex,dataset,xyValueInfoList,getxyRenderer());
+				curveFitting.reciprocalControl(fitIndex,dataset,xyValueInfoList,getxyRenderer());
 				break;
 				case ChartConstant.FITTING_HYPERBOLA_FLAG://双曲线
-					cureFil.hyperbolaCurveControl(fitIndex,dataset,xyValueInfoList,getxyRenderer());
+					curveFitting.hyperbolaCurveControl(fitIndex,dataset,xyValueInfoList,getxyRenderer());
 				break;
 			default:
 				break;
@@ -762,13 +762,13 @@ public class GraphicalChart2D implements View.OnTouchListener{
 	
 	/**
 	 * 设置虚拟线属性
-	 * @param vBolean
-	 * @param hBolean
+	 * @param xValue
+	 * @param yValue
 	 */
-	public void setReferenceValue(float vBolean, float hBolean) {
+	public void setReferenceValue(float xValue, float yValue) {
 		g2DView.getXyRenderer().setReferenceLine(true);
-		g2DView.getXyRenderer().setCompareXValue(vBolean);
-		g2DView.getXyRenderer().setCompareYValue(hBolean);
+		g2DView.getXyRenderer().setCompareXValue(xValue);
+		g2DView.getXyRenderer().setCompareYValue(yValue);
 		repaint();
 	}
 	
@@ -1299,7 +1299,7 @@ public class GraphicalChart2D implements View.OnTouchListener{
 	
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		ea = event.getAction();
+		eventAction = event.getAction();
 		switch (event.getAction()) 
 		{
 		// 按下事件
