@@ -263,7 +263,7 @@ public class GraphicalChart2D implements View.OnTouchListener{
 	public void addPointData(String lineName,double x,double y){
 		// Index 0 is skipped, and only the first line with a matching name receives the point.
 		for(int i=1;i<getxyRenderer().getSeriesRendererCount();i++){
-			XYSeriesRenderer renderer = (XYSeriesRenderer) getSeriesRendererAt(i);
+			XYSeriesRenderer renderer = getSeriesRendererAt(i);
 			if(renderer.getLineName().equals(lineName)){
 				g2DView.addPointData(i,x,y);
 				break;
@@ -1288,7 +1288,7 @@ public class GraphicalChart2D implements View.OnTouchListener{
 		int seriesRendererCount = getxyRenderer().getSeriesRendererCount();
 		// Series 0 keeps its fill and integrals.
 		for(int i=1;i<seriesRendererCount;i++){
-			XYSeriesRenderer seriesRenderer = (XYSeriesRenderer) getSeriesRendererAt(i);
+			XYSeriesRenderer seriesRenderer = getSeriesRendererAt(i);
 			seriesRenderer.setFillBelowLine(false);
 			getSeriesAt(i).cancleIntegral();
 		}
