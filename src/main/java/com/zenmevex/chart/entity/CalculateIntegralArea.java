@@ -11,27 +11,27 @@ public class CalculateIntegralArea {
      * returns 0. For example, points (0,2) and (2,4) in data units give 2*6/2 = 6.
      */
     public static float calculateA(float[] values, XYMultipleSeriesRenderer renderer) {
-        float a = 0;
+        float area = 0;
         int[] margins = renderer.getMargins();
         int chartHeigh = renderer.getViewHeight();
         float yDateMin = (float) renderer.getYAxisMin();
         for (int i = 0; i < values.length / 2 - 1; i++) {
-            float z = (float) (((values[i * 2 + 2] - margins[1]) / renderer.getXPixelValue())
+            float nextX = (float) (((values[i * 2 + 2] - margins[1]) / renderer.getXPixelValue())
                     + renderer.getXAxisMin());
-            float d = (float) (((values[i * 2] - margins[1]) / renderer.getXPixelValue())
+            float x = (float) (((values[i * 2] - margins[1]) / renderer.getXPixelValue())
                     + renderer.getXAxisMin());
             // Pixel y grows downward, so it is subtracted from the view height plus 20 before
             // being scaled to data units.
-            float b = (float) ((chartHeigh + 20 - values[i * 2 + 3])
+            float nextY = (float) ((chartHeigh + 20 - values[i * 2 + 3])
                     / renderer.getYPixelValue() + yDateMin);
-            float c = (float) ((chartHeigh + 20 - values[i * 2 + 1])
+            float y = (float) ((chartHeigh + 20 - values[i * 2 + 1])
                     / renderer.getYPixelValue() + yDateMin);
             // The absolute value is taken of both width and height sum, so a segment counts as
             // positive whatever its direction or sign.
-            float da = Math.abs(z - d) * Math.abs(b + c) / 2;
-            a = a + da;
+            float segmentArea = Math.abs(nextX - x) * Math.abs(nextY + y) / 2;
+            area = area + segmentArea;
         }
-        return a;
+        return area;
     }
 
     public static XYValueInfo getTextXandY(float[] values, XYMultipleSeriesRenderer renderer) {
