@@ -96,8 +96,8 @@ public class DrawCompare {
      */
 	private double getAxisXGraduate(float rateWidth, XYMultipleSeriesRenderer renderer) {
 		int[] pads = renderer.getMargins();
-		double yMinValue = renderer.getXAxisMin();
-		return (rateWidth - pads[1]) / renderer.getXPixelValue() + yMinValue;
+		double xMinValue = renderer.getXAxisMin();
+		return (rateWidth - pads[1]) / renderer.getXPixelValue() + xMinValue;
 	}
     /**
      * 获取固定点Y轴的坐标
