@@ -51,15 +51,15 @@ public class Logarithmic {
      * @return
      */
     public double logarithmicYValue(double x) {
-        double expoentY = 0;
+        double logarithmicY = 0;
         // Any exception from value() is turned into NaN, so callers get a number instead of an
         // exception.
         try {
-            expoentY = new NaturalLogarithm().value(x, arrayLogarithmic);
+            logarithmicY = new NaturalLogarithm().value(x, arrayLogarithmic);
         } catch (Exception e) {
-            expoentY = Double.NaN;
+            logarithmicY = Double.NaN;
         }
-        return expoentY;
+        return logarithmicY;
     }
 
     /**
@@ -68,20 +68,20 @@ public class Logarithmic {
      * @return String    k(key)/value(value)
      */
     public HashMap<String, String> returnLogarithmicCurveParmaer(float averageValue) {
-        HashMap<String, String> expoentParmaer = new HashMap<>();
-        expoentParmaer.put("k0", NumberUtils.formatValue(constantTerm, "0.0000"));
-        expoentParmaer.put("k1", NumberUtils.formatValue(logCoefficient, "0.0000"));
+        HashMap<String, String> logarithmicParmaer = new HashMap<>();
+        logarithmicParmaer.put("k0", NumberUtils.formatValue(constantTerm, "0.0000"));
+        logarithmicParmaer.put("k1", NumberUtils.formatValue(logCoefficient, "0.0000"));
         //average
-        expoentParmaer.put("averageS", NumberUtils.formatValue(averageValue, "0.0000"));
+        logarithmicParmaer.put("averageS", NumberUtils.formatValue(averageValue, "0.0000"));
         // averageR is the square root of averageValue, e.g. 9 gives 3.0000; a negative input gives
         // NaN.
-        expoentParmaer.put("averageR", NumberUtils.formatValue(Math.sqrt(averageValue), "0.0000"));
+        logarithmicParmaer.put("averageR", NumberUtils.formatValue(Math.sqrt(averageValue), "0.0000"));
         //logarithm functional formulation
         String formula = "y=k0 + k1*lnx";
         //put formula
-        expoentParmaer.put("y", formula);
+        logarithmicParmaer.put("y", formula);
 
-        return expoentParmaer;
+        return logarithmicParmaer;
     }
 
     /**
