@@ -19,6 +19,7 @@ import com.zenmevex.chart.entity.XYValueInfo;
 import com.zenmevex.chart.fitting.CurveFittingManger;
 import com.zenmevex.device.protocol.CBSensorInfo;
 import com.zenmevex.entity.TBaseSensorMap;
+import com.zenmevex.entity.UConst;
 import com.zenmevex.util.LabConstant;
 import com.zenmevex.util.LabDataInfo;
 import com.zenmevex.util.NumberUtils;
@@ -49,10 +50,10 @@ public class AccAndForceActivity extends LabActivity implements
 	 * Seconds per sample index, used to turn index offsets into time.
 	 */
 	private double stepValue = 0.05;
-	private int[] forceList = new int[] { 147 }; // 力
-	private int[] speedList = new int[] {2, }; // 速度
+	private int[] forceList = new int[] { UConst.ST_Force147 }; // 力
+	private int[] speedList = new int[] {UConst.ST_Speed, }; // 速度
 	// 马达
-	private int[] motionList = new int[] { 117 }; // 马达
+	private int[] motionList = new int[] { UConst.ST_Motion }; // 马达
 	/**
 	 * Last force sample before the recording start; plotted at time 0.
 	 */

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.zenmevex.chart.entity.AxisValueInfo;
 import com.zenmevex.chart.entity.GraphicalChart2D;
 import com.zenmevex.device.protocol.CBSensorInfo;
+import com.zenmevex.entity.UConst;
 import com.zenmevex.util.LabConstant;
 import com.zenmevex.util.LabDataInfo;
 import com.zenmevex.util.NumberUtils;
@@ -38,7 +39,7 @@ public class AvgAndCurSpeedActivity extends LabActivity {
 
 	private CBSensorInfo curSensor;
 
-	private int[] idList = new int[] { 117 };
+	private int[] idList = new int[] { UConst.ST_Motion };
 
 	// 输入点数
 	private final int COUNT_DEFAULT = 11, COUNT_MAX = 11, COUNT_MIN = 3,

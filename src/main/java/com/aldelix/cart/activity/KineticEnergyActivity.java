@@ -14,6 +14,7 @@ import com.zenmevex.chart.entity.GraphicalChart2D;
 import com.zenmevex.chart.entity.XYValueInfo;
 import com.zenmevex.device.protocol.CBSensorInfo;
 import com.zenmevex.entity.TBaseSensorMap;
+import com.zenmevex.entity.UConst;
 import com.zenmevex.util.LabConstant;
 import com.zenmevex.util.LabDataInfo;
 import com.zenmevex.util.NumberUtils;
@@ -49,9 +50,9 @@ public class KineticEnergyActivity extends LabActivity {
 	private int startIndex = -1;
 	private double stepValue = 0.05;// 扫描间隔
 	private int forceAD = 0;// 力的AD值
-	private int[] forceList = new int[] { 147 };
-	private int[] speedList = new int[] { 2 };
-	private int[] motionList = new int[] { 117 };
+	private int[] forceList = new int[] { UConst.ST_Force147 };
+	private int[] speedList = new int[] { UConst.ST_Speed };
+	private int[] motionList = new int[] { UConst.ST_Motion };
 	private CBSensorInfo forceSensor;
 	private CBSensorInfo speedSensor;
 	private CBSensorInfo motionSensor;

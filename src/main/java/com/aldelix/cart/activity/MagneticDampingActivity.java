@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.zenmevex.chart.entity.GraphicalChart2D;
 import com.zenmevex.chart.entity.XYValueInfo;
 import com.zenmevex.device.protocol.CBSensorInfo;
+import com.zenmevex.entity.UConst;
 import com.zenmevex.util.LabConstant;
 import com.zenmevex.util.LabDataInfo;
 import com.zenmevex.util.NumberUtils;
@@ -57,7 +58,7 @@ public class MagneticDampingActivity extends LabActivity {
     /**
      * 协议命令中实验号
      */
-    private int[] speedList = new int[]{2};
+    private int[] speedList = new int[]{UConst.ST_Speed};
 
     /**
      * UI初始值

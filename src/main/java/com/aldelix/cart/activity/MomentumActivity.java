@@ -14,6 +14,7 @@ import com.zenmevex.chart.entity.GraphicalChart2D;
 import com.zenmevex.chart.entity.XYValueInfo;
 import com.zenmevex.device.protocol.CBSensorInfo;
 import com.zenmevex.entity.TBaseSensorMap;
+import com.zenmevex.entity.UConst;
 import com.zenmevex.util.LabConstant;
 import com.zenmevex.util.LabDataInfo;
 import com.zenmevex.util.NumberUtils;
@@ -37,7 +38,7 @@ public class MomentumActivity extends LabActivity {
 
 	private String formatStr = "0.00";
 	private double stepValue = 0.4;
-	private int[] forceList = new int[] { 7 }, speedList = new int[] { 2 };
+	private int[] forceList = new int[] { UConst.ST_Force7 }, speedList = new int[] { UConst.ST_Speed };
 	
 	private int forceAD = 0;
 	private CBSensorInfo speedSensor = null, forceSensor = null;

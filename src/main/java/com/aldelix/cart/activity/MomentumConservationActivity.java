@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.zenmevex.chart.entity.GraphicalChart2D;
 import com.zenmevex.chart.entity.XYValueInfo;
 import com.zenmevex.device.protocol.CBSensorInfo;
+import com.zenmevex.entity.UConst;
 import com.zenmevex.util.LabConstant;
 import com.zenmevex.util.LabDataInfo;
 import com.zenmevex.util.NumberUtils;
@@ -68,8 +69,8 @@ public class MomentumConservationActivity extends LabActivity {
 	/**
 	 * Experiment IDs passed to isExpID to sort sensors into speed and distance.
 	 */
-	private int[] speedList = { 2 };
-	private int[] motionList = { 117 };
+	private int[] speedList = { UConst.ST_Speed };
+	private int[] motionList = { UConst.ST_Motion };
 
 	private int chartType = -1;// 0:速度-时间图 1:路程-时间图
 	/**

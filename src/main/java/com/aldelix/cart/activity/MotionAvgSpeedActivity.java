@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.zenmevex.chart.entity.GraphicalChart2D;
 import com.zenmevex.chart.entity.XYValueInfo;
 import com.zenmevex.device.protocol.CBSensorInfo;
+import com.zenmevex.entity.UConst;
 import com.zenmevex.util.LabConstant;
 import com.zenmevex.util.LabDataInfo;
 import com.zenmevex.util.NumberUtils;
@@ -48,7 +49,7 @@ public class MotionAvgSpeedActivity extends LabActivity {
     /**
      * Only sensors whose id is in this list are taken up by getDisplaySensorState through isExpID.
      */
-    private int[] idList = new int[]{117};// 实验所适用的传感器ID列表
+    private int[] idList = new int[]{UConst.ST_Motion};// 实验所适用的传感器ID列表
     /**
      * Set by the first sample of a run at or above 0.01; until then samples are dropped and time
      * does not advance.

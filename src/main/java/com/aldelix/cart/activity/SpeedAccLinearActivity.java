@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.zenmevex.chart.entity.GraphicalChart2D;
 import com.zenmevex.chart.entity.XYValueInfo;
 import com.zenmevex.device.protocol.CBSensorInfo;
+import com.zenmevex.entity.UConst;
 import com.zenmevex.util.LabConstant;
 import com.zenmevex.util.LabDataInfo;
 import com.zenmevex.util.NumberUtils;
@@ -85,8 +86,8 @@ public class SpeedAccLinearActivity extends LabActivity implements
      */
     private int[] freqIndexList = new int[]{DEFAULT_FREQ_INDEX, DEFAULT_FREQ_INDEX};
 
-    private int[] speedList = new int[]{2};
-    private int[] motionList = new int[]{117};
+    private int[] speedList = new int[]{UConst.ST_Speed};
+    private int[] motionList = new int[]{UConst.ST_Motion};
 
     /**
      * Stays -1 until the first switchDisplayType call. Every per-display array is indexed by it,

@@ -20,6 +20,7 @@ import com.zenmevex.chart.entity.GraphicalChart2D;
 import com.zenmevex.chart.entity.XYValueInfo;
 import com.zenmevex.chart.fitting.CurveFittingManger;
 import com.zenmevex.device.protocol.CBSensorInfo;
+import com.zenmevex.entity.UConst;
 import com.zenmevex.util.LabConstant;
 import com.zenmevex.util.LabDataInfo;
 import com.zenmevex.util.NumberUtils;
@@ -56,11 +57,11 @@ public class UniformLinearActivity extends LabActivity implements RadioGroup.OnC
      * isRecordList, startIndexList and chartTypeList use the same indexing.
      */
     private int[] freqIndexList = new int[]{DEFAULT_FREQ_INDEX, DEFAULT_FREQ_INDEX};
-    private int[] speedList = new int[]{2};
+    private int[] speedList = new int[]{UConst.ST_Speed};
     /**
      * Sensor ids matched by isExpID to pick the speed and motion sensors.
      */
-    private int[] motionList = new int[]{0x75};
+    private int[] motionList = new int[]{UConst.ST_Motion};
 
     private final int COUNT_DEFAULT = 1;
     private final int COUNT_MIN = 1;

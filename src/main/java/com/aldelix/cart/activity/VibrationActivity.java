@@ -16,6 +16,7 @@ import com.zenmevex.chart.entity.XYValueInfo;
 import com.zenmevex.chart.fitting.CurveFittingManger;
 import com.zenmevex.chart.fitting.SinLine;
 import com.zenmevex.device.protocol.CBSensorInfo;
+import com.zenmevex.entity.UConst;
 import com.zenmevex.util.LabConstant;
 import com.zenmevex.util.LabDataInfo;
 import com.zenmevex.util.NumberUtils;
@@ -42,7 +43,7 @@ public class VibrationActivity extends LabActivity {
 
 	private String cmdStr = "04";
 
-	private int motionList[] = new int[]{117};
+	private int motionList[] = new int[]{UConst.ST_Motion};
 
 	private TextView xtTabTV, fmTabTV, valueTV;
 	private LinearLayout xtChartLayout, fmChartLayout;

@@ -19,6 +19,7 @@ import com.zenmevex.chart.entity.XYValueInfo;
 import com.zenmevex.chart.fitting.CurveFittingManger;
 import com.zenmevex.device.protocol.CBSensorInfo;
 import com.zenmevex.entity.TBaseSensorMap;
+import com.zenmevex.entity.UConst;
 import com.zenmevex.util.LabConstant;
 import com.zenmevex.util.LabDataInfo;
 import com.zenmevex.util.NumberUtils;
@@ -46,9 +47,9 @@ import org.achartengine.model.XYSeries;
 public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnCheckedChangeListener {
 
     private String formatStr = "0.00";
-    private int[] forceList = new int[] { 147 };
-    private int[] speedList = new int[] { 2 };
-    private int[] motionList = new int[] { 117 };
+    private int[] forceList = new int[] { UConst.ST_Force147 };
+    private int[] speedList = new int[] { UConst.ST_Speed };
+    private int[] motionList = new int[] { UConst.ST_Motion };
     /**
      * Starts at -1 so that the first switchDisplayType call always runs. Every per-mode array
      * below is indexed by it, so the radio button must be checked before any data or click

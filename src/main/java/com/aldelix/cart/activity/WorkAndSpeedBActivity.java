@@ -14,6 +14,7 @@ import com.zenmevex.chart.entity.GraphicalChart2D;
 import com.zenmevex.chart.entity.XYValueInfo;
 import com.zenmevex.chart.fitting.CurveFittingManger;
 import com.zenmevex.device.protocol.CBSensorInfo;
+import com.zenmevex.entity.UConst;
 import com.zenmevex.util.LabConstant;
 import com.zenmevex.util.LabDataInfo;
 import com.zenmevex.util.NumberUtils;
@@ -38,8 +39,8 @@ public class WorkAndSpeedBActivity extends LabActivity {
 	 * Sensor ids checked with isExpID. The first connected sensor matching each list fills that
 	 * slot.
 	 */
-	private int[] speedList = {2};
-	private int[] motionList = {117};
+	private int[] speedList = {UConst.ST_Speed};
+	private int[] motionList = {UConst.ST_Motion};
 	
 	private ImageView startIV, stopIV;
 	private ImageView getValueIV, deleteIV;
