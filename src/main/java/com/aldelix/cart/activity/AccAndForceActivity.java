@@ -481,7 +481,7 @@ public class AccAndForceActivity extends LabActivity implements
 		LabConstant.labSDK.setChannelState(channelState);
 
 		// 发送实验参数
-		LabConstant.labSDK.sendCmd(9);
+		LabConstant.labSDK.sendCmd(LabConstant.CMD_CART_MODE_TYPE);
 
 		// The thread is started only when none is held. The 50 ms sleep blocks the calling thread
 		// before it starts.

@@ -206,7 +206,7 @@ public class AvgAndCurSpeedActivity extends LabActivity {
 			}
 		}
 		LabConstant.labSDK.setChannelState(enableChannel);
-		LabConstant.labSDK.sendCmd(9);
+		LabConstant.labSDK.sendCmd(LabConstant.CMD_CART_MODE_TYPE);
 	}
 
 	protected synchronized void beforeStartLoadData() {

@@ -182,7 +182,7 @@ public class KineticEnergyActivity extends LabActivity {
 		}
 
 		LabConstant.labSDK.setChannelState(enableStateArr);
-		LabConstant.labSDK.sendCmd(9);
+		LabConstant.labSDK.sendCmd(LabConstant.CMD_CART_MODE_TYPE);
 
 		// Only one polling thread runs. Polling starts 50 ms after command 9; if interrupted, the
 		// field stays null so a later call starts it.

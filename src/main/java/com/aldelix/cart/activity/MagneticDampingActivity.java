@@ -211,7 +211,7 @@ public class MagneticDampingActivity extends LabActivity {
         }
         LabConstant.labSDK.setChannelState(channelState);
         // The trigger, mode, gear and state values must all be set before this command is sent.
-        LabConstant.labSDK.sendCmd(9);
+        LabConstant.labSDK.sendCmd(LabConstant.CMD_CART_MODE_TYPE);
 
         // The polling thread is started once and kept until the speed sensor goes away. If the
         // sleep is interrupted, the field stays null and the next call tries again.

@@ -169,7 +169,7 @@ public class MomentumActivity extends LabActivity {
 			channels[i] = (i == 0) || (i == 5) ? 1 : 0;
 		}
 		LabConstant.labSDK.setChannelState(channels);
-		LabConstant.labSDK.sendCmd(9);
+		LabConstant.labSDK.sendCmd(LabConstant.CMD_CART_MODE_TYPE);
 		
 		// The polling thread starts only when none exists, 50 ms after the command is sent.
 		if (sendReqLastDataCMDProc == null) {

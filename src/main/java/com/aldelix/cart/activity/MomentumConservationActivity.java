@@ -339,7 +339,7 @@ public class MomentumConservationActivity extends LabActivity {
 		}
 
 		LabConstant.labSDK.setChannelState(chArray);
-		LabConstant.labSDK.sendCmd(9);
+		LabConstant.labSDK.sendCmd(LabConstant.CMD_CART_MODE_TYPE);
 
 		// The polling thread is started only once. It is created 50 ms after the command, and that
 		// wait blocks the calling thread.

@@ -231,7 +231,7 @@ public class MotionAvgSpeedActivity extends LabActivity {
         }
         LabConstant.labSDK.setChannelState(channelsSts);
 
-        LabConstant.labSDK.sendCmd(9);//向硬件发送主控板参数
+        LabConstant.labSDK.sendCmd(LabConstant.CMD_CART_MODE_TYPE);//向硬件发送主控板参数
     }
 
     @Override

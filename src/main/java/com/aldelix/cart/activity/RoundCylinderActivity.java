@@ -58,7 +58,7 @@ public class RoundCylinderActivity extends LabActivity implements RadioGroup.OnC
 			channelStates[i] = (i == 1 || i == 5 ? 1 : 0);
 		}
 		LabConstant.labSDK.setChannelState(channelStates);
-		LabConstant.labSDK.sendCmd(9);
+		LabConstant.labSDK.sendCmd(LabConstant.CMD_CART_MODE_TYPE);
 		// If the 50 ms sleep is interrupted, the thread is not created and the field stays null,
 		// so the next call tries again.
 		if (sendReqLastDataCMDProc == null) {

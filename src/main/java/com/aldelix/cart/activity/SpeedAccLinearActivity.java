@@ -405,7 +405,7 @@ public class SpeedAccLinearActivity extends LabActivity implements
         LabConstant.labSDK.setChannelState(channelStateArray);
 
         // 发送参数
-        LabConstant.labSDK.sendCmd(9);
+        LabConstant.labSDK.sendCmd(LabConstant.CMD_CART_MODE_TYPE);
 
         // The last-data request thread is started only once, after a 50 ms pause following the
         // parameter command. processSensorPlugOut stops it and sets it to null, so the next call

@@ -417,7 +417,7 @@ public class UniformLinearActivity extends LabActivity implements RadioGroup.OnC
         }
         LabConstant.labSDK.setChannelState(channelState);
         // enable
-        LabConstant.labSDK.sendCmd(0x09);
+        LabConstant.labSDK.sendCmd(LabConstant.CMD_CART_MODE_TYPE);
         // The polling thread is started only while no reference is held. processSensorPlugOut
         // clears the reference, so a later call starts a new thread. The 50 ms sleep blocks the
         // calling thread. If it is interrupted, no thread is started and the next call tries

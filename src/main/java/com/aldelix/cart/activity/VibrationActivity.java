@@ -232,7 +232,7 @@ public class VibrationActivity extends LabActivity {
 		}
 		LabConstant.labSDK.setChannelState(channelStates);
 		
-		LabConstant.labSDK.sendCmd(9);
+		LabConstant.labSDK.sendCmd(LabConstant.CMD_CART_MODE_TYPE);
 		
 		// Only one request thread runs; processSensorPlugOut nulls the field so a later call can
 		// start a new one.

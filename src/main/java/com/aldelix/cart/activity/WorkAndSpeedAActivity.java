@@ -486,7 +486,7 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
         LabConstant.labSDK.setRangeState(rangeState);
         LabConstant.labSDK.setChannelState(channelState);
 
-        LabConstant.labSDK.sendCmd(9);
+        LabConstant.labSDK.sendCmd(LabConstant.CMD_CART_MODE_TYPE);
 
         // The polling thread is started only once. processSensorPlugOut stops it and sets it to
         // null, so a later call starts a new one. The 50 ms sleep blocks whichever thread calls

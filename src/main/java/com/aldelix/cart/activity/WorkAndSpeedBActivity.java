@@ -273,7 +273,7 @@ public class WorkAndSpeedBActivity extends LabActivity {
 		}
 		LabConstant.labSDK.setChannelState(channelState);
 		
-		LabConstant.labSDK.sendCmd(9);
+		LabConstant.labSDK.sendCmd(LabConstant.CMD_CART_MODE_TYPE);
 		
 		// The polling thread is created only once; it is cleared again on sensor plug-out. The 50
 		// ms sleep blocks the calling thread before it starts.
