@@ -320,9 +320,9 @@ public class AvgAndCurSpeedActivity extends LabActivity {
 		return data;
 	}
 
-	public void updateLabData(ArrayList<LabDataInfo> dataList, boolean isFilter) {
-		super.updateLabData(dataList, isFilter);
-		if (!isFilter) {
+	public void updateLabData(ArrayList<LabDataInfo> dataList, boolean isDisplayData) {
+		super.updateLabData(dataList, isDisplayData);
+		if (!isDisplayData) {
 			for (int i = 0; i < dataList.size(); i++) {
 				LabDataInfo grahportDataInfo = dataList.get(i);
 				int channel = grahportDataInfo.getVirtualChannel();

@@ -356,10 +356,10 @@ public class MomentumActivity extends LabActivity {
 	}
 
 	@Override
-	public void updateLabData(ArrayList<LabDataInfo> datas, boolean isTime) {
-		super.updateLabData(datas, isTime);
+	public void updateLabData(ArrayList<LabDataInfo> datas, boolean isDisplayData) {
+		super.updateLabData(datas, isDisplayData);
 		
-		if (isTime) {
+		if (isDisplayData) {
 			for (int i = 0; i < datas.size(); i++) {
 				LabDataInfo labData = datas.get(i);
 				int channel = labData.getVirtualChannel();

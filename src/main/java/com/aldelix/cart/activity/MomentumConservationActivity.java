@@ -696,11 +696,11 @@ public class MomentumConservationActivity extends LabActivity {
     }
 
     @Override
-    public void updateLabData(ArrayList<LabDataInfo> dataList, boolean isEnd) {
-        super.updateLabData(dataList, isEnd);
-		// End packets only refresh the live velocity readouts. Curve samples arrive with isEnd
+    public void updateLabData(ArrayList<LabDataInfo> dataList, boolean isDisplayData) {
+        super.updateLabData(dataList, isDisplayData);
+		// Live values only refresh the velocity readouts. Curve samples arrive with isDisplayData
 		// false.
-		if (isEnd) {// 获取数据后事件处理
+		if (isDisplayData) {// 获取数据后事件处理
 			for (int i = 0; i < dataList.size(); i++) {
 				LabDataInfo realData = dataList.get(i);
 				int virtualCH = realData.getVirtualChannel();

@@ -362,12 +362,12 @@ public class MotionAvgSpeedActivity extends LabActivity {
     }
 
     @Override
-    public void updateLabData(ArrayList<LabDataInfo> dataList, boolean isReplay) {
-        super.updateLabData(dataList, isReplay);
+    public void updateLabData(ArrayList<LabDataInfo> dataList, boolean isDisplayData) {
+        super.updateLabData(dataList, isDisplayData);
 
-        // Replayed data is ignored. Only live samples from the current sensor's virtual channel
+        // Live values are ignored. Only recorded samples from the current sensor's virtual channel
         // are stored.
-        if (!isReplay) {
+        if (!isDisplayData) {
             for (int i = 0; i < dataList.size(); i++) {
                 LabDataInfo dataInfo = dataList.get(i);
                 int virtualChannel = dataInfo.getVirtualChannel();

@@ -103,8 +103,8 @@ public class RoundCylinderActivity extends LabActivity implements RadioGroup.OnC
 	}
 
 	@Override
-	public void updateLabData(ArrayList<LabDataInfo> values, boolean isManTrig) {
-		super.updateLabData(values, isManTrig);
+	public void updateLabData(ArrayList<LabDataInfo> values, boolean isDisplayData) {
+		super.updateLabData(values, isDisplayData);
 	}
 
 	@Override

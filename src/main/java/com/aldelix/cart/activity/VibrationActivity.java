@@ -373,11 +373,11 @@ public class VibrationActivity extends LabActivity {
 	}
 
 	@Override
-	public void updateLabData(ArrayList<LabDataInfo> values, boolean isManTrig) {
-		super.updateLabData(values, isManTrig);
+	public void updateLabData(ArrayList<LabDataInfo> values, boolean isDisplayData) {
+		super.updateLabData(values, isDisplayData);
 
-		// Manual trigger only refreshes the numeric readout; nothing is stored or plotted.
-		if (isManTrig) {
+		// Live values only refresh the numeric readout; nothing is stored or plotted.
+		if (isDisplayData) {
 			//显示数据，不绘制曲线
 			for (int i = 0; i < values.size(); i++) {
 				LabDataInfo info = values.get(i);

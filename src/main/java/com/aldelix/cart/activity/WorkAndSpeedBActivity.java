@@ -464,10 +464,10 @@ public class WorkAndSpeedBActivity extends LabActivity {
 	}
 	
 	@Override
-	public void updateLabData(ArrayList<LabDataInfo> dataList, boolean isShowTip) {
-		super.updateLabData(dataList, isShowTip);
+	public void updateLabData(ArrayList<LabDataInfo> dataList, boolean isDisplayData) {
+		super.updateLabData(dataList, isDisplayData);
 		
-		if(!isShowTip){
+		if(!isDisplayData){
 			if(!isStartLoad){
 				return;
 			}
