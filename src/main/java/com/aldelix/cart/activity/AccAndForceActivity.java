@@ -949,8 +949,8 @@ public class AccAndForceActivity extends LabActivity implements
 		} else if (v == getValueAIV) {
 			// In updateLabData, series 1 of aftChart is fed force values and series 2 speed
 			// values. Each of these lists is filled from the series number it requests.
-			ArrayList<XYValueInfo> speedList = aftChart.getXYInSection(1);
-			ArrayList<XYValueInfo> forceList = aftChart.getXYInSection(2);
+			ArrayList<XYValueInfo> forceList = aftChart.getXYInSection(1);
+			ArrayList<XYValueInfo> speedList = aftChart.getXYInSection(2);
 
 			int speedIsRightLength = speedList.size();
 			int forceIsRightLength = forceList.size();
@@ -961,28 +961,28 @@ public class AccAndForceActivity extends LabActivity implements
 			if (speedIsRightLength >= 2 && forceIsRightLength >= 2) {
 				String quality = aQualityET.getText().toString().trim();
 				if (!quality.equals("")) {
-					XYValueInfo force = forceList.get(0);
+					XYValueInfo speed = speedList.get(0);
 
-					XYValueInfo forceNew = forceList
-							.get(forceList.size() - 1);
+					XYValueInfo speedNew = speedList
+							.get(speedList.size() - 1);
 
-					double startForce = force.getyValue();
+					double startSpeed = speed.getyValue();
 
-					double endForce = forceNew.getyValue();
+					double endSpeed = speedNew.getyValue();
 
-					double time = forceNew.getxValue() - force.getxValue();
+					double time = speedNew.getxValue() - speed.getxValue();
 
-					double speedS = 0;
-					for (int i = 0; i < speedList.size(); i++) {
-						XYValueInfo speed = speedList.get(i);
-						speedS += speed.getyValue();
+					double forceS = 0;
+					for (int i = 0; i < forceList.size(); i++) {
+						XYValueInfo force = forceList.get(i);
+						forceS += force.getyValue();
 					}
 
 					// The fourth argument is the mean y value of the first list, e.g. 0.10, 0.20
 					// and 0.30 give 0.20. The mass text is parsed as an int; the key listener and
 					// the 5-character filter limit it to digits.
-					aTable.setTableData(startForce, endForce, time, speedS
-							/ speedList.size(), Integer.valueOf(quality),
+					aTable.setTableData(startSpeed, endSpeed, time, forceS
+							/ forceList.size(), Integer.valueOf(quality),
 							formatStr);
 					// Side A locks the mass field after a reading, so all rows share one mass
 					// until clearData unlocks it.
@@ -1055,8 +1055,8 @@ public class AccAndForceActivity extends LabActivity implements
 				getValueBIV.setEnabled(true);
 			}
 		} else if (v == getValueBIV) {
-			ArrayList<XYValueInfo> speedList = bftChart.getXYInSection(1);
-			ArrayList<XYValueInfo> forceList = bftChart.getXYInSection(2);
+			ArrayList<XYValueInfo> forceList = bftChart.getXYInSection(1);
+			ArrayList<XYValueInfo> speedList = bftChart.getXYInSection(2);
 
 			int speedIsRightLength = speedList.size();
 			int forceIsRightLength = forceList.size();
@@ -1064,30 +1064,30 @@ public class AccAndForceActivity extends LabActivity implements
 			if (speedIsRightLength >= 2 && forceIsRightLength >= 2) {
 				String quality = bQualityET.getText().toString().trim();
 				if (!quality.equals("")) {
-					int quality2 = Integer.valueOf(quality);
+					int mass = Integer.valueOf(quality);
 
 					// Reciprocal mass for the 1/m chart, e.g. 200 gives 0.005.
-					double quality3 = 1.0 / quality2;
+					double reciprocalMass = 1.0 / mass;
 
-					XYValueInfo force = forceList.get(0);
+					XYValueInfo speed = speedList.get(0);
 
-					XYValueInfo forceNew = forceList
-							.get(forceList.size() - 1);
+					XYValueInfo speedNew = speedList
+							.get(speedList.size() - 1);
 
-					double startForce = force.getyValue();
+					double startSpeed = speed.getyValue();
 
-					double endForce = forceNew.getyValue();
+					double endSpeed = speedNew.getyValue();
 
-					double time = forceNew.getxValue() - force.getxValue();
+					double time = speedNew.getxValue() - speed.getxValue();
 
-					double speedS = 0;
-					for (int i = 0; i < speedList.size(); i++) {
-						XYValueInfo speed = speedList.get(i);
-						speedS += speed.getyValue();
+					double forceS = 0;
+					for (int i = 0; i < forceList.size(); i++) {
+						XYValueInfo force = forceList.get(i);
+						forceS += force.getyValue();
 					}
 
-					bTable.setTableData(startForce, endForce, time, speedS
-							/ speedList.size(), quality2, quality3,
+					bTable.setTableData(startSpeed, endSpeed, time, forceS
+							/ forceList.size(), mass, reciprocalMass,
 							formatStr);
 					// Side B empties the mass field instead, so each reading can use a different
 					// mass.
@@ -1343,19 +1343,19 @@ public class AccAndForceActivity extends LabActivity implements
 			// half-filled rows never reach the charts.
 			for (int i = 1; i < aTableChild; i++) {
 				TableRow row = (TableRow) aTable.getChildAt(i);
-				TextView qualityTV = (TextView) row.getChildAt(3);
-				TextView reciprocalTV = (TextView) row.getChildAt(4);
-				String qualityValue = qualityTV.getText().toString().trim();
-				String reciprocalValue = reciprocalTV.getText().toString()
+				TextView forceTV = (TextView) row.getChildAt(3);
+				TextView accTV = (TextView) row.getChildAt(4);
+				String forceValue = forceTV.getText().toString().trim();
+				String accValue = accTV.getText().toString()
 						.trim();
-				if (qualityValue.equals("") || reciprocalValue.equals("")) {
+				if (forceValue.equals("") || accValue.equals("")) {
 					continue;
 				}
 				// The x value comes from column 4 and the y value from column 3 of each side-A
 				// row.
 				afaChart.addPointData(1,
-						NumberUtils.parseStr(reciprocalValue),
-						NumberUtils.parseStr(qualityValue));
+						NumberUtils.parseStr(accValue),
+						NumberUtils.parseStr(forceValue));
 			}
 			// The fit button follows the point count. When no points remain, the fit line and
 			// slope are also removed.
@@ -1373,24 +1373,24 @@ public class AccAndForceActivity extends LabActivity implements
 			int bTableChild = bTable.getChildCount();
 			for (int i = 1; i < bTableChild; i++) {
 				TableRow row = (TableRow) bTable.getChildAt(i);
-				TextView forceTV = (TextView) row.getChildAt(4);
+				TextView accTV = (TextView) row.getChildAt(4);
 				TextView qualityTV = (TextView) row.getChildAt(5);
 				TextView reciprocalTV = (TextView) row.getChildAt(6);
-				String forceValue = forceTV.getText().toString().trim();
+				String accValue = accTV.getText().toString().trim();
 				String qualityValue = qualityTV.getText().toString().trim();
 				String reciprocalValue = reciprocalTV.getText().toString()
 						.trim();
-				if (forceValue.equals("") || qualityValue.equals("")
+				if (accValue.equals("") || qualityValue.equals("")
 						|| reciprocalValue.equals("")) {
 					continue;
 				}
 				// On side B, column 4 is the y value for both charts. The x value is column 5 for
 				// bamChart and column 6 for ba1mChart.
 				bamChart.addPointData(1, NumberUtils.parseStr(qualityValue),
-						NumberUtils.parseStr(forceValue));
+						NumberUtils.parseStr(accValue));
 				ba1mChart.addPointData(1,
 						NumberUtils.parseStr(reciprocalValue),
-						NumberUtils.parseStr(forceValue));
+						NumberUtils.parseStr(accValue));
 			}
 
 			// Both B charts are filled from the same rows, so bamChart's count stands for both.
