@@ -683,22 +683,22 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
         boolean removeMotionSensor = false;
 
         if (forceSensor != null) {
-            int processVCHCount = forceSensor.getVirtualChannel();
-            if (!channelSensors.containsKey(processVCHCount)) {
+            int virtualChannel = forceSensor.getVirtualChannel();
+            if (!channelSensors.containsKey(virtualChannel)) {
                 removeForceSensor = true;
             }
         }
 
         if (speedSensor != null) {
-            int processVCHCount = speedSensor.getVirtualChannel();
-            if (!channelSensors.containsKey(processVCHCount)) {
+            int virtualChannel = speedSensor.getVirtualChannel();
+            if (!channelSensors.containsKey(virtualChannel)) {
                 removeSpeedSensor = true;
             }
         }
 
         if (motionSensor != null) {
-            int processVCHCount = motionSensor.getVirtualChannel();
-            if (!channelSensors.containsKey(processVCHCount)) {
+            int virtualChannel = motionSensor.getVirtualChannel();
+            if (!channelSensors.containsKey(virtualChannel)) {
                 removeMotionSensor = true;
             }
         }
@@ -802,10 +802,10 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
         if (needSetValue) {
             for (int i = 0; i < dataList.size(); i++) {
                 LabDataInfo labData = dataList.get(i);
-                int processVCHCount = labData.getVirtualChannel();
-                if (speedSensor != null && speedSensor.getVirtualChannel() == processVCHCount) {
+                int virtualChannel = labData.getVirtualChannel();
+                if (speedSensor != null && speedSensor.getVirtualChannel() == virtualChannel) {
                     vValueTV.setText(NumberUtils.formatValue(processNegativeZero(labData.getValue()), formatStr));
-                } else if (forceSensor != null && forceSensor.getVirtualChannel() == processVCHCount) {
+                } else if (forceSensor != null && forceSensor.getVirtualChannel() == virtualChannel) {
                     forceAD = labData.getDefaultAdValue();
                     fValueTV.setText(NumberUtils.formatValue(processNegativeZero(labData.getValue()), formatStr));
                 }
@@ -818,8 +818,8 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
             }
             for (int i = 0; i < dataList.size(); i++) {
                 LabDataInfo labData = dataList.get(i);
-                int processVCHCount = labData.getVirtualChannel();
-                if (motionSensor != null && motionSensor.getVirtualChannel() == processVCHCount) {
+                int virtualChannel = labData.getVirtualChannel();
+                if (motionSensor != null && motionSensor.getVirtualChannel() == virtualChannel) {
                     double motionValue = labData.getValue();
                     // Nothing is recorded until the motion value first reaches 0.01. That sample's
                     // index becomes the time origin for all three channels of this run.
@@ -860,7 +860,7 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
                             bfxChart.addData(time, motionValue, 3);
                         }
                     }
-                } else if (forceSensor != null && forceSensor.getVirtualChannel() == processVCHCount) {
+                } else if (forceSensor != null && forceSensor.getVirtualChannel() == virtualChannel) {
                     int startIndex = startIndexList[displayType];
                     if (startIndex != -1 && labData.getIndex() >= startIndex) {
                         double time = (labData.getIndex() - startIndex) * stepValue;
@@ -885,7 +885,7 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
                         // becomes the extra time-0 point above.
                         curForce = labData.getValue();
                     }
-                } else if (speedSensor != null && speedSensor.getVirtualChannel() == processVCHCount) {
+                } else if (speedSensor != null && speedSensor.getVirtualChannel() == virtualChannel) {
                     int startIndex = startIndexList[displayType];
                     if (startIndex != -1 && labData.getIndex() >= startIndex) {
                         double time = (labData.getIndex() - startIndex) * stepValue;
@@ -937,10 +937,9 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
                 // they were.
                 if (cDistance >= 0.90 * distance && cDistance <= distance) {
                     // Series 1 receives the force samples and series 2 the speed samples (see
-                    // updateLabData), whatever these local names suggest. Both are read at the
-                    // index of the last position sample.
-                    double initialV = ((XYSeries) afxChart.getSeriesAt(1)).getY(distanceSize - 1);
-                    double finalV = ((XYSeries) afxChart.getSeriesAt(2)).getY(distanceSize - 1);
+                    // updateLabData). Both are read at the index of the last position sample.
+                    double endForce = ((XYSeries) afxChart.getSeriesAt(1)).getY(distanceSize - 1);
+                    double endSpeed = ((XYSeries) afxChart.getSeriesAt(2)).getY(distanceSize - 1);
 
                     double resultW = 0.0;
                     // Work is summed as the value in series 1 at sample i times the step in
@@ -949,14 +948,14 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
                     // 0.122. Both series are read by the same index, bounded by the item count of
                     // series 3.
                     for (int i = 1; i < distanceSize; i++) {
-                        double v = ((XYSeries) afxChart.getSeriesAt(1)).getY(i);
+                        double force = ((XYSeries) afxChart.getSeriesAt(1)).getY(i);
                         double preX = ((XYSeries) afxChart.getSeriesAt(3)).getY(i - 1);
                         double cX = ((XYSeries) afxChart.getSeriesAt(3)).getY(i);
                         double dx = cX - preX;
-                        resultW += v * dx;
+                        resultW += force * dx;
                     }
 
-                    aTable.setTableData(tableAIndex, initialV, resultW, finalV, formatStr);
+                    aTable.setTableData(tableAIndex, endForce, resultW, endSpeed, formatStr);
 
                     calRVAIV.setEnabled(true);
                     calV2AIV.setEnabled(true);
@@ -997,9 +996,9 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
             XYSeries distanceSeries = (XYSeries) bfxChart.getSeriesAt(3);
             int distanceSize = distanceSeries.getItemCount();
             if (distanceSize > 1) {
-                TableRow row3 = (TableRow) bTable.getChildAt(2);
-                for (int i = 1; i < row3.getChildCount(); i++) {
-                    TextView numberTV = (TextView) row3.getChildAt(i);
+                TableRow row2 = (TableRow) bTable.getChildAt(2);
+                for (int i = 1; i < row2.getChildCount(); i++) {
+                    TextView numberTV = (TextView) row2.getChildAt(i);
                     String numberStr = numberTV.getText().toString();
                     double number = NumberUtils.parseStr(numberStr);
                     // This looks for the position sample nearest to the column's value in row 2 of
@@ -1015,18 +1014,18 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
                     }
                     // This value comes from series 3 at the nearest index, and it is used as the
                     // multiplier for the work cell.
-                    double time = distanceSeries.getY(fitIndex);
-                    double v = 0;
+                    double distance = distanceSeries.getY(fitIndex);
+                    double force = 0;
                     // This averages series 1 from index 0 through fitIndex, so it divides the sum
                     // by those fitIndex + 1 values. At fitIndex 0 the single value is kept as is.
                     for (int j = 0; j <= fitIndex; j++) {
-                        v += ((XYSeries) bfxChart.getSeriesAt(1)).getY(j);
+                        force += ((XYSeries) bfxChart.getSeriesAt(1)).getY(j);
                     }
                     if (fitIndex != 0) {
-                        v = v / (fitIndex + 1);
+                        force = force / (fitIndex + 1);
                     }
-                    double force = ((XYSeries) bfxChart.getSeriesAt(2)).getY(fitIndex);
-                    bTable.setTableData(i, v, v * time, force, formatStr);
+                    double speed = ((XYSeries) bfxChart.getSeriesAt(2)).getY(fitIndex);
+                    bTable.setTableData(i, force, force * distance, speed, formatStr);
                 }
                 calRVBIV.setEnabled(true);
                 calV2BIV.setEnabled(true);
