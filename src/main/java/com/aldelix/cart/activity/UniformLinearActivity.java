@@ -726,11 +726,10 @@ public class UniformLinearActivity extends LabActivity implements RadioGroup.OnC
                         timeDataList.add((labData.getIndex() - startIndexList[displayType])
                                 * stepList[freqIndexList[displayType]]);
                         if (displayType == DISPLAY_TYPE_A) {
-                            double forceValue = value;
                             double timeValue = (labData.getIndex() - startIndexList[displayType])
                                     * stepList[freqIndexList[displayType]];
-                            motionDataList.add(forceValue);
-                            axChart.addData(timeValue, forceValue, 1);
+                            motionDataList.add(value);
+                            axChart.addData(timeValue, value, 1);
                         }
                     } else if (speedSensor != null
                             && speedSensor.getVirtualChannel() == virtualChannel) {
@@ -742,19 +741,19 @@ public class UniformLinearActivity extends LabActivity implements RadioGroup.OnC
                             continue;
                         }
                         if (labData.getIndex() >= startIndex) {
-                            int tempIndex = labData.getIndex() - startIndex;
-                            double labTime = tempIndex
+                            int rowIndex = labData.getIndex() - startIndex;
+                            double labTime = rowIndex
                                     * stepList[freqIndexList[displayType]];
                             double labValue = labData.getValue();
                             speedDataList.add(labValue);
                             if (displayType == DISPLAY_TYPE_A) {
                                 avChart.addData(labTime, labValue, 1);
                                 // 添加数据至数据表
-                                aDataTable.setValue(tempIndex, labTime, labValue, formatStr);
+                                aDataTable.setValue(rowIndex, labTime, labValue, formatStr);
                                 // 更新数据表ScrollView位置
-                                setTableScrollPosition(tempIndex);
+                                setTableScrollPosition(rowIndex);
                                 // 判断行数是否满
-                                if (tempIndex == rowValue - 1) {
+                                if (rowIndex == rowValue - 1) {
                                     // 增加指定行数
                                     aDataTable.addTableView(stepRow);
                                     // The table starts with DEFAULT_ROW rows and rowValue tracks
@@ -842,16 +841,16 @@ public class UniformLinearActivity extends LabActivity implements RadioGroup.OnC
                 getValueAIV.setEnabled(true);
             }
         } else if (v == getValueAIV) {
-            ArrayList<XYValueInfo> listTemp = avChart.getXYInSection(1);
-            int listLength = listTemp.size();
+            ArrayList<XYValueInfo> sectionList = avChart.getXYInSection(1);
+            int listLength = sectionList.size();
             // At least two points are needed for a start and an end. The first point gives the
             // start speed, the last gives the end speed, and the time is their x difference.
             if (listLength >= 2) {
-                XYValueInfo lastInfo = listTemp.get(0);
-                XYValueInfo firstInfo = listTemp.get(listLength - 1);
-                double startValue = lastInfo.getyValue();
-                double endValue = firstInfo.getyValue();
-                double time = firstInfo.getxValue() - lastInfo.getxValue();
+                XYValueInfo firstInfo = sectionList.get(0);
+                XYValueInfo lastInfo = sectionList.get(listLength - 1);
+                double startValue = firstInfo.getyValue();
+                double endValue = lastInfo.getyValue();
+                double time = lastInfo.getxValue() - firstInfo.getxValue();
                 aRecordTable.setTableData(startValue, endValue, time, formatStr);
                 // 重置模式
                 avChart.setSelectionArea(false);
@@ -914,15 +913,15 @@ public class UniformLinearActivity extends LabActivity implements RadioGroup.OnC
                         bvChart.setSelectionValue((float) xStart, (float) (xStart
                                 + (stepSection * countValue)));
                     }
-                    ArrayList<XYValueInfo> temp_List = bvChart.getXYInSection(1);
-                    double integralValue = getIntegralValue(temp_List);
+                    ArrayList<XYValueInfo> sectionList = bvChart.getXYInSection(1);
+                    double integralValue = getIntegralValue(sectionList);
                     // Any value other than Double.MIN_VALUE counts as a result; otherwise no row
                     // is added.
                     if (integralValue != Double.MIN_VALUE) {
-                        double vStart = temp_List.get(0).getyValue();
-                        double vEnd = temp_List.get(temp_List.size() - 1).getyValue();
-                        double time = temp_List.get(temp_List.size() - 1).getxValue()
-                                - temp_List.get(0).getxValue();
+                        double vStart = sectionList.get(0).getyValue();
+                        double vEnd = sectionList.get(sectionList.size() - 1).getyValue();
+                        double time = sectionList.get(sectionList.size() - 1).getxValue()
+                                - sectionList.get(0).getxValue();
                         int index = bTable.setTableData(vStart, vEnd, time, integralValue,
                                 formatStr);
                         // 更新数据表ScrollView位置
