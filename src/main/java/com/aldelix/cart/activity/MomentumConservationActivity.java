@@ -294,7 +294,7 @@ public class MomentumConservationActivity extends LabActivity {
 				calIV.setEnabled(calState);
 			} else if (indexType == CHART_TYPE_B) {
 				// Saves the section button state and the calculate button state before they are
-				// disabled here, so that returning to the velocity tab (271, 274) restores them.
+				// disabled here, so that returning to the velocity tab restores them.
 				sectionState = sectionIV.isEnabled();
 				calState = calIV.isEnabled();
 
@@ -614,14 +614,14 @@ public class MomentumConservationActivity extends LabActivity {
 	@Override
 	public void getDisplaySensorState(CBSensorInfo cbSensor) {
 		int virtualCH = cbSensor.getVirtualChannel();
-		String dAID = cbSensor.getDeviceID();
+		String deviceID = cbSensor.getDeviceID();
 		boolean isRefresh = false;
 		// A sensor is taken only if it sits on cart A's or cart B's device. The same virtual
 		// channel replaces the stored object. Otherwise it fills an empty slot, and later sensors
 		// of the same kind are ignored.
 		if (isExpID(cbSensor, speedList)) {// 根据实验编号加载相应组件状态
-			if (!deviceAID.equals("") && dAID.equals(deviceAID)) {
-				if ((speedASensor != null) && speedASensor.getDeviceID().equals(dAID)
+			if (!deviceAID.equals("") && deviceID.equals(deviceAID)) {
+				if ((speedASensor != null) && speedASensor.getDeviceID().equals(deviceID)
 						&& (speedASensor.getVirtualChannel() == virtualCH)) {
 					speedASensor = cbSensor;
 				} else {
@@ -632,8 +632,8 @@ public class MomentumConservationActivity extends LabActivity {
 				}
 			}
 
-			if (!deviceBID.equals("") && dAID.equals(deviceBID)) {
-				if ((speedBSensor != null) && speedBSensor.getDeviceID().equals(dAID)
+			if (!deviceBID.equals("") && deviceID.equals(deviceBID)) {
+				if ((speedBSensor != null) && speedBSensor.getDeviceID().equals(deviceID)
 						&& (speedBSensor.getVirtualChannel() == virtualCH)) {
 					speedBSensor = cbSensor;
 				} else {
@@ -644,8 +644,8 @@ public class MomentumConservationActivity extends LabActivity {
 				}
 			}
 		} else if (isExpID(cbSensor, motionList)) {
-			if (!deviceAID.equals("") && dAID.equals(deviceAID)) {
-				if ((motionASensor != null) && motionASensor.getDeviceID().equals(dAID)
+			if (!deviceAID.equals("") && deviceID.equals(deviceAID)) {
+				if ((motionASensor != null) && motionASensor.getDeviceID().equals(deviceID)
 						&& (motionASensor.getVirtualChannel() == virtualCH)) {
 					motionASensor = cbSensor;
 				} else {
@@ -656,8 +656,8 @@ public class MomentumConservationActivity extends LabActivity {
 				}
 			}
 
-			if (!deviceBID.equals("") && dAID.equals(deviceBID)) {
-				if ((motionBSensor != null) && motionBSensor.getDeviceID().equals(dAID)
+			if (!deviceBID.equals("") && deviceID.equals(deviceBID)) {
+				if ((motionBSensor != null) && motionBSensor.getDeviceID().equals(deviceID)
 						&& (motionBSensor.getVirtualChannel() == virtualCH)) {
 					motionBSensor = cbSensor;
 				} else {
@@ -802,15 +802,15 @@ public class MomentumConservationActivity extends LabActivity {
 			}
 
 			if (length1 >= 2) {
-				double sumV1 = seriesXYList1.get(0).getyValue();
-				double countV1 = seriesXYList1.get(length1 - 1).getyValue();
-				tableView.setTableVAData(sumV1, countV1);
+				double startV1 = seriesXYList1.get(0).getyValue();
+				double endV1 = seriesXYList1.get(length1 - 1).getyValue();
+				tableView.setTableVAData(startV1, endV1);
 			}
 
 			if (length2 >= 2) {
-				double sumV2 = seriesXYList2.get(0).getyValue();
-				double countV2 = seriesXYList2.get(length2 - 1).getyValue();
-				tableView.setTableVBData(sumV2, countV2);
+				double startV2 = seriesXYList2.get(0).getyValue();
+				double endV2 = seriesXYList2.get(length2 - 1).getyValue();
+				tableView.setTableVBData(startV2, endV2);
 			}
 			vtChart.setSelectionArea(false);
 			sectionIV.setSelected(false);
