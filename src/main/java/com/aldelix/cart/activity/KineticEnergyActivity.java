@@ -299,21 +299,21 @@ public class KineticEnergyActivity extends LabActivity {
 	public void resetSensors() {
 		super.resetSensors();
 
-		boolean hasF = false;
-		boolean hasV = false;
-		boolean hasX = false;
+		boolean isForceChange = false;
+		boolean isSpeedChange = false;
+		boolean isMotionChange = false;
 
 		if (forceSensor != null) {
-			hasF = !channelSensors.containsKey(forceSensor.getVirtualChannel());
+			isForceChange = !channelSensors.containsKey(forceSensor.getVirtualChannel());
 		}
 		if (speedSensor != null) {
-			hasV = !channelSensors.containsKey(speedSensor.getVirtualChannel());
+			isSpeedChange = !channelSensors.containsKey(speedSensor.getVirtualChannel());
 		}
 		if (motionSensor != null) {
-			hasX = !channelSensors.containsKey(motionSensor.getVirtualChannel());
+			isMotionChange = !channelSensors.containsKey(motionSensor.getVirtualChannel());
 		}
 
-		if (hasF) {
+		if (isForceChange) {
 			runOnUiThread(new Runnable() {
 
 				@Override
@@ -325,7 +325,7 @@ public class KineticEnergyActivity extends LabActivity {
 
 		// If any held sensor's virtual channel has left channelSensors, all three are released, so
 		// start needs a full set again.
-		if (hasF || hasV || hasX) {
+		if (isForceChange || isSpeedChange || isMotionChange) {
 			forceSensor = null;
 			speedSensor = null;
 			motionSensor = null;
@@ -500,9 +500,9 @@ public class KineticEnergyActivity extends LabActivity {
 				// raw force AD minus that, so forceAD must already have been set by the display
 				// path.
 				int value = convertValue * info.getDefaultSensorMultiple();
-				int roundAD = info.realValueToAD(value);
+				int zeroAD = info.realValueToAD(value);
 
-				setCalibrateInfo(forceSensor.getVirtualChannel(), forceAD - roundAD);
+				setCalibrateInfo(forceSensor.getVirtualChannel(), forceAD - zeroAD);
 			}
 		}
 		// ”开始”点击按钮

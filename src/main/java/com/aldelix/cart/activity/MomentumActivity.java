@@ -420,8 +420,8 @@ public class MomentumActivity extends LabActivity {
 				TBaseSensorMap map = LabConstant.labSDK.getSensorDataMap(forceSensor.getId());
 				// The offset is the current force AD minus the AD of a zero reading, so pressing
 				// zero makes the present load read as zero.
-				int realVal = map.realValueToAD(map.getDefaultSensorMultiple() * 0);
-				setCalibrateInfo(forceSensor.getVirtualChannel(), forceAD - realVal);
+				int zeroAD = map.realValueToAD(map.getDefaultSensorMultiple() * 0);
+				setCalibrateInfo(forceSensor.getVirtualChannel(), forceAD - zeroAD);
 			}
 		} else if (view == startIV) {
 			// The lists are cleared before starting, so shared data covers only the latest run.
