@@ -1027,7 +1027,7 @@ public class AccAndForceActivity extends LabActivity implements
 
 				// The slope is read back from the fit series renderer's parameters under the key
 				// "k1" after linearFit has written series 2.
-				String kv = (String) afaChart.getSeriesRendererAt(2)
+				String kv = afaChart.getSeriesRendererAt(2)
 						.getFittingParamer().get("k1");
 
 				akTV.setText(processKNegativeZero(kv));
@@ -1140,7 +1140,7 @@ public class AccAndForceActivity extends LabActivity implements
 				} else if (chartTypeList[DISPLAY_TYPE_B] == CHART_TYPE_C) {
 
 					fm.linearFit(2, xyValueList, ga);
-					String kv = (String) ga.getSeriesRendererAt(2)
+					String kv = ga.getSeriesRendererAt(2)
 							.getFittingParamer().get("k1");
 
 					bkTV.setText(processKNegativeZero(kv));

@@ -926,7 +926,7 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
         } else if (view == stopAIV || view == stopBIV) {
             stopLab();
         } else if (view == getValueAIV) {
-            XYSeries distanceSeries = (XYSeries) afxChart.getSeriesAt(3);
+            XYSeries distanceSeries = afxChart.getSeriesAt(3);
             int distanceSize = distanceSeries.getItemCount();
             if (distanceSize > 1) {
                 double distance = limitValueList[0];
@@ -938,8 +938,8 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
                 if (cDistance >= 0.90 * distance && cDistance <= distance) {
                     // Series 1 receives the force samples and series 2 the speed samples (see
                     // updateLabData). Both are read at the index of the last position sample.
-                    double endForce = ((XYSeries) afxChart.getSeriesAt(1)).getY(distanceSize - 1);
-                    double endSpeed = ((XYSeries) afxChart.getSeriesAt(2)).getY(distanceSize - 1);
+                    double endForce = afxChart.getSeriesAt(1).getY(distanceSize - 1);
+                    double endSpeed = afxChart.getSeriesAt(2).getY(distanceSize - 1);
 
                     double resultW = 0.0;
                     // Work is summed as the value in series 1 at sample i times the step in
@@ -948,9 +948,9 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
                     // 0.122. Both series are read by the same index, bounded by the item count of
                     // series 3.
                     for (int i = 1; i < distanceSize; i++) {
-                        double force = ((XYSeries) afxChart.getSeriesAt(1)).getY(i);
-                        double preX = ((XYSeries) afxChart.getSeriesAt(3)).getY(i - 1);
-                        double cX = ((XYSeries) afxChart.getSeriesAt(3)).getY(i);
+                        double force = afxChart.getSeriesAt(1).getY(i);
+                        double preX = afxChart.getSeriesAt(3).getY(i - 1);
+                        double cX = afxChart.getSeriesAt(3).getY(i);
                         double dx = cX - preX;
                         resultW += force * dx;
                     }
@@ -993,7 +993,7 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
             // Mode B rebuilds every column from the current time chart, so the previous table
             // content is dropped first.
             bTable.clearTableData();
-            XYSeries distanceSeries = (XYSeries) bfxChart.getSeriesAt(3);
+            XYSeries distanceSeries = bfxChart.getSeriesAt(3);
             int distanceSize = distanceSeries.getItemCount();
             if (distanceSize > 1) {
                 TableRow row2 = (TableRow) bTable.getChildAt(2);
@@ -1019,12 +1019,12 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
                     // This averages series 1 from index 0 through fitIndex, so it divides the sum
                     // by those fitIndex + 1 values. At fitIndex 0 the single value is kept as is.
                     for (int j = 0; j <= fitIndex; j++) {
-                        force += ((XYSeries) bfxChart.getSeriesAt(1)).getY(j);
+                        force += bfxChart.getSeriesAt(1).getY(j);
                     }
                     if (fitIndex != 0) {
                         force = force / (fitIndex + 1);
                     }
-                    double speed = ((XYSeries) bfxChart.getSeriesAt(2)).getY(fitIndex);
+                    double speed = bfxChart.getSeriesAt(2).getY(fitIndex);
                     bTable.setTableData(i, force, force * distance, speed, formatStr);
                 }
                 calRVBIV.setEnabled(true);
@@ -1142,7 +1142,7 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
                     enable = true;
                 }
                 fitAIV.setEnabled(enable);
-                String kValue = (String) awvChart.getSeriesRendererAt(2).getFittingParamer().get("k1");
+                String kValue = awvChart.getSeriesRendererAt(2).getFittingParamer().get("k1");
                 akTV.setText(processKNegativeZero(kValue));
             } else if (chartType == CHART_TYPE_C) {
                 boolean enable = false;
@@ -1150,7 +1150,7 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
                     enable = true;
                 }
                 fitAIV.setEnabled(enable);
-                String kValue = (String) awrvChart.getSeriesRendererAt(2).getFittingParamer().get("k1");
+                String kValue = awrvChart.getSeriesRendererAt(2).getFittingParamer().get("k1");
                 akTV.setText(processKNegativeZero(kValue));
             } else if (chartType == CHART_TYPE_D) {
                 boolean enable = false;
@@ -1158,7 +1158,7 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
                     enable = true;
                 }
                 fitAIV.setEnabled(enable);
-                String kValue = (String) awv2Chart.getSeriesRendererAt(2).getFittingParamer().get("k1");
+                String kValue = awv2Chart.getSeriesRendererAt(2).getFittingParamer().get("k1");
                 akTV.setText(processKNegativeZero(kValue));
             } else if (chartType == CHART_TYPE_E) {
                 boolean enable = false;
@@ -1166,7 +1166,7 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
                     enable = true;
                 }
                 fitAIV.setEnabled(enable);
-                String kValue = (String) awv3Chart.getSeriesRendererAt(2).getFittingParamer().get("k1");
+                String kValue = awv3Chart.getSeriesRendererAt(2).getFittingParamer().get("k1");
                 akTV.setText(processKNegativeZero(kValue));
             }
         } else if (displayType == DISPLAY_TYPE_B) {
@@ -1222,7 +1222,7 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
                     enable = true;
                 }
                 fitBIV.setEnabled(enable);
-                String kValue = (String) bwvChart.getSeriesRendererAt(2).getFittingParamer().get("k1");
+                String kValue = bwvChart.getSeriesRendererAt(2).getFittingParamer().get("k1");
                 bkTV.setText(processKNegativeZero(kValue));
             } else if (chartType == CHART_TYPE_C) {
                 boolean enable = false;
@@ -1230,7 +1230,7 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
                     enable = true;
                 }
                 fitBIV.setEnabled(enable);
-                String kValue = (String) bwrvChart.getSeriesRendererAt(2).getFittingParamer().get("k1");
+                String kValue = bwrvChart.getSeriesRendererAt(2).getFittingParamer().get("k1");
                 bkTV.setText(processKNegativeZero(kValue));
             } else if (chartType == CHART_TYPE_D) {
                 boolean enable = false;
@@ -1238,7 +1238,7 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
                     enable = true;
                 }
                 fitBIV.setEnabled(enable);
-                String kValue = (String) bwv2Chart.getSeriesRendererAt(2).getFittingParamer().get("k1");
+                String kValue = bwv2Chart.getSeriesRendererAt(2).getFittingParamer().get("k1");
                 bkTV.setText(processKNegativeZero(kValue));
             } else if (chartType == CHART_TYPE_E) {
                 boolean enable = false;
@@ -1246,7 +1246,7 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
                     enable = true;
                 }
                 fitBIV.setEnabled(enable);
-                String kValue = (String) bwv3Chart.getSeriesRendererAt(2).getFittingParamer().get("k1");
+                String kValue = bwv3Chart.getSeriesRendererAt(2).getFittingParamer().get("k1");
                 bkTV.setText(processKNegativeZero(kValue));
             }
         }
@@ -1290,7 +1290,7 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
         }
         kTV.setText("");
 
-        XYSeries rXYSeries = (XYSeries) chart.getSeriesAt(1);
+        XYSeries rXYSeries = chart.getSeriesAt(1);
         // At least two points are needed for a fit. The fit button is already enabled with one
         // point, and in that case the fit line is cleared and k is left blank.
         if (rXYSeries.getItemCount() > 1) {
@@ -1302,7 +1302,7 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
             // linearFit writes the line into series 2 and stores its parameters in that series'
             // renderer, where "k1" is read back.
             curveFittingManger.linearFit(2, processXYList, chart);
-            kTV.setText((String) chart.getSeriesRendererAt(2).getFittingParamer().get("k1"));
+            kTV.setText(chart.getSeriesRendererAt(2).getFittingParamer().get("k1"));
         }
     }
 
@@ -1422,7 +1422,7 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
                     enable = true;
                 }
                 fitAIV.setEnabled(enable);
-                String kValue = (String) awvChart.getSeriesRendererAt(2).getFittingParamer().get("k1");
+                String kValue = awvChart.getSeriesRendererAt(2).getFittingParamer().get("k1");
                 akTV.setText(processKNegativeZero(kValue));
             } else if (chartType == CHART_TYPE_C) {
                 afxTabTV.setSelected(false);
@@ -1440,7 +1440,7 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
                     enable = true;
                 }
                 fitAIV.setEnabled(enable);
-                String kValue = (String) awrvChart.getSeriesRendererAt(2).getFittingParamer().get("k1");
+                String kValue = awrvChart.getSeriesRendererAt(2).getFittingParamer().get("k1");
                 akTV.setText(processKNegativeZero(kValue));
             } else if (chartType == CHART_TYPE_D) {
                 afxTabTV.setSelected(false);
@@ -1458,7 +1458,7 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
                     enable = true;
                 }
                 fitAIV.setEnabled(enable);
-                String kValue = (String) awv2Chart.getSeriesRendererAt(2).getFittingParamer().get("k1");
+                String kValue = awv2Chart.getSeriesRendererAt(2).getFittingParamer().get("k1");
                 akTV.setText(processKNegativeZero(kValue));
             } else if (chartType == CHART_TYPE_E) {
                 afxTabTV.setSelected(false);
@@ -1476,7 +1476,7 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
                     enable = true;
                 }
                 fitAIV.setEnabled(enable);
-                String kValue = (String) awv3Chart.getSeriesRendererAt(2).getFittingParamer().get("k1");
+                String kValue = awv3Chart.getSeriesRendererAt(2).getFittingParamer().get("k1");
                 akTV.setText(processKNegativeZero(kValue));
             }
         } else if (displayType == DISPLAY_TYPE_B) {
@@ -1509,7 +1509,7 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
                     enable = true;
                 }
                 fitBIV.setEnabled(enable);
-                String kValue = (String) bwvChart.getSeriesRendererAt(2).getFittingParamer().get("k1");
+                String kValue = bwvChart.getSeriesRendererAt(2).getFittingParamer().get("k1");
                 bkTV.setText(processKNegativeZero(kValue));
             } else if (chartType == CHART_TYPE_C) {
                 bfxTabTV.setSelected(false);
@@ -1527,7 +1527,7 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
                     enable = true;
                 }
                 fitBIV.setEnabled(enable);
-                String kValue = (String) bwrvChart.getSeriesRendererAt(2).getFittingParamer().get("k1");
+                String kValue = bwrvChart.getSeriesRendererAt(2).getFittingParamer().get("k1");
                 bkTV.setText(processKNegativeZero(kValue));
             } else if (chartType == CHART_TYPE_D) {
                 bfxTabTV.setSelected(false);
@@ -1545,7 +1545,7 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
                     enable = true;
                 }
                 fitBIV.setEnabled(enable);
-                String kValue = (String) bwv2Chart.getSeriesRendererAt(2).getFittingParamer().get("k1");
+                String kValue = bwv2Chart.getSeriesRendererAt(2).getFittingParamer().get("k1");
                 bkTV.setText(processKNegativeZero(kValue));
             } else if (chartType == CHART_TYPE_E) {
                 bfxTabTV.setSelected(false);
@@ -1563,7 +1563,7 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
                     enable = true;
                 }
                 fitBIV.setEnabled(enable);
-                String kValue = (String) bwv3Chart.getSeriesRendererAt(2).getFittingParamer().get("k1");
+                String kValue = bwv3Chart.getSeriesRendererAt(2).getFittingParamer().get("k1");
                 bkTV.setText(processKNegativeZero(kValue));
             }
         }
