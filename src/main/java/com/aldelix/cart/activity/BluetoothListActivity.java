@@ -36,6 +36,7 @@ import com.zenmevex.util.LabUtils;
 import com.aldelix.cart.R;
 import com.aldelix.cart.entity.BluetoothFilterUtil;
 import com.aldelix.cart.entity.BluetoothStateInfo;
+import com.aldelix.cart.entity.Constant;
 import com.aldelix.cart.view.adapter.BluetoothListAdapter;
 
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public class BluetoothListActivity extends BaseActivity implements AdapterView.O
         setContentView(R.layout.layout_bluetooth_list);
         // API 26 and later leave orientation open; older versions lock to landscape.
         // ImagePreActivity uses a different rule.
-        if(android.os.Build.VERSION.SDK_INT>=26) //Android API 大于8.0
+        if(android.os.Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) //Android API 大于8.0
         {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED ); //自适应（竖屏上固定了）
         }
@@ -199,7 +200,7 @@ public class BluetoothListActivity extends BaseActivity implements AdapterView.O
             BluetoothStateInfo bluetoothInfo = BluetoothFilterUtil.filterCartDevice(device);
             if(bluetoothInfo == null) continue ;
 
-            bluetoothInfo.setConnectState(1) ;
+            bluetoothInfo.setConnectState(Constant.CONNECT_STATUS_YES) ;
             deviceList.add(bluetoothInfo) ;
         }
         updateListAdapter();
@@ -224,7 +225,7 @@ public class BluetoothListActivity extends BaseActivity implements AdapterView.O
         //连接成功
         for(int index = 0; index < deviceList.size(); index ++){
             if(deviceList.get(index).getDeviceID().equals(ID)){
-                deviceList.get(index).setConnectState(1);
+                deviceList.get(index).setConnectState(Constant.CONNECT_STATUS_YES);
                 break ;
             }
         }
@@ -236,10 +237,10 @@ public class BluetoothListActivity extends BaseActivity implements AdapterView.O
         super.resetSensors();
         ArrayList<String> connectedDeviceList = getConnectedDevices() ;
         for(int j = 0 ; j < deviceList.size() ; j ++){
-            int connectState = 0 ;
+            int connectState = Constant.CONNECT_STATUS_NO ;
             String deviceID = deviceList.get(j).getDeviceID() ;
             if(connectedDeviceList.contains(deviceID)) {
-                connectState = 1 ;
+                connectState = Constant.CONNECT_STATUS_YES ;
             } else {
                 if(deviceID.equals(deviceAID)) {
                     deviceAID = "" ;
@@ -277,15 +278,15 @@ public class BluetoothListActivity extends BaseActivity implements AdapterView.O
     private void connect() {
         if(deviceCount == 1) {
             BluetoothStateInfo bluetoothInfo = listAdapter.getSelectedInfo() ;
-            if(bluetoothInfo == null || bluetoothInfo.getConnectState() != 0) return ;
+            if(bluetoothInfo == null || bluetoothInfo.getConnectState() != Constant.CONNECT_STATUS_NO) return ;
             // Single mode: every connected entry is first marked 0 locally. If one existed,
             // resetConnectDeviceList replaces it with the selection instead of connectDevice
             // adding another.
             boolean isExistConnectedDevice = false ;
             for(int index = 0; index < deviceList.size(); index ++){
                 BluetoothStateInfo info = deviceList.get(index);
-                if(info.getConnectState() == 1) {
-                    info.setConnectState(0);
+                if(info.getConnectState() == Constant.CONNECT_STATUS_YES) {
+                    info.setConnectState(Constant.CONNECT_STATUS_NO);
                     isExistConnectedDevice = true ;
                 }
             }
@@ -299,7 +300,7 @@ public class BluetoothListActivity extends BaseActivity implements AdapterView.O
         } else if(deviceCount == 2) {
             boolean isOverTwo = false ;
             BluetoothStateInfo bluetoothInfo = listAdapter.getSelectedInfo() ;
-            if(bluetoothInfo == null || bluetoothInfo.getConnectState() != 0) return ;
+            if(bluetoothInfo == null || bluetoothInfo.getConnectState() != Constant.CONNECT_STATUS_NO) return ;
             String curDeviceID = bluetoothInfo.getDeviceID() ;
             // isOverTwo is true only when the selection filled an empty slot. When both slots are
             // taken and the selection matches neither, it replaces B. Example: A=x, B=y, select z
@@ -325,8 +326,8 @@ public class BluetoothListActivity extends BaseActivity implements AdapterView.O
                 for(int index = 0; index < deviceList.size(); index ++){
                     BluetoothStateInfo info = deviceList.get(index);
                     String deviceID = info.getDeviceID() ;
-                    if(info.getConnectState() == 1 && !deviceID.equals(deviceAID) && !deviceID.equals(deviceBID)) {
-                        info.setConnectState(0);
+                    if(info.getConnectState() == Constant.CONNECT_STATUS_YES && !deviceID.equals(deviceAID) && !deviceID.equals(deviceBID)) {
+                        info.setConnectState(Constant.CONNECT_STATUS_NO);
                         isExistConnectedDevice = true ;
                     }
                 }

@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.Gravity
 import android.view.MotionEvent
+import android.view.WindowManager
 import android.widget.Switch
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -28,9 +29,8 @@ class LabSettingActivity :Activity(){
 
     private fun initView(){
       val params =  window.attributes
-        // -2 is WRAP_CONTENT, so the window is only as wide as its content and is pinned to the
-        // top-right.
-        params.width = -2
+        // The window is only as wide as its content and is pinned to the top-right.
+        params.width = WindowManager.LayoutParams.WRAP_CONTENT
         params.gravity = Gravity.RIGHT or Gravity.TOP
         window.attributes = params
         findViewById<Switch>(R.id.limit_switch).isChecked = LabConstant.isEnableLimit

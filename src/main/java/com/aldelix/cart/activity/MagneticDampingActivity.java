@@ -502,9 +502,8 @@ public class MagneticDampingActivity extends LabActivity {
         chart.upDataAxisValues(defaultAxis);
         speedDataList.clear();
         timeDataList.clear();
-        // These are the same indices as DEFAULT_TIME_INDEX and DEFAULT_FREQ_INDEX.
-        timeSpinner.setSelection(0);
-        freqSpinner.setSelection(2);
+        timeSpinner.setSelection(DEFAULT_TIME_INDEX);
+        freqSpinner.setSelection(DEFAULT_FREQ_INDEX);
         if (chart.isSelectionArea()) {
             chart.setSelectionArea(false);
             sectionIV.setSelected(false);

@@ -1078,8 +1078,7 @@ public class UniformLinearActivity extends LabActivity implements RadioGroup.OnC
             bxChart.upDataAxisValues(defaultAxis);
             bvChart.clearChartData();
             bxChart.clearChartData();
-            // Position 1 is the same default as DEFAULT_FREQ_INDEX.
-            bFreqSpinner.setSelection(1);
+            bFreqSpinner.setSelection(DEFAULT_FREQ_INDEX);
             // 取消标准线
             if (bvChart.isReferenceLine()) {
                 bvChart.setReferenceLine(false);

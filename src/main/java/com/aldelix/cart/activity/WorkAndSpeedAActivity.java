@@ -418,7 +418,7 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
         bwv2Chart.upDataAxisValues(defaultWAxis);
         bwv3Chart.upDataAxisValues(defaultWAxis);
 
-        String distanceStr = NumberUtils.formatValue(limitValueList[0], formatStr);
+        String distanceStr = NumberUtils.formatValue(limitValueList[DISPLAY_TYPE_A], formatStr);
         aDistanceET.setHint(distanceStr);
         aDistanceET.setText(distanceStr);
         aDistanceET.setSelection(aDistanceET.getText().length());
@@ -539,7 +539,7 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
             // message, and out-of-range input shows a message and uses the default.
             // Locale-formatted decimals are parsed by LabConstant.
             String distanceStr = aDistanceET.getText().toString().trim();
-            limitValueList[0] = DISTANCE_DEFAULT_VALUE;
+            limitValueList[DISPLAY_TYPE_A] = DISTANCE_DEFAULT_VALUE;
             if (!distanceStr.equals("")) {
                 double distance = LabConstant.formatLocalicationStringToNumber(distanceStr).doubleValue();
                 if (distance < DISTANCE_MIN_VALUE || distance > DISTANCE_MAX_VALUE) {
@@ -548,15 +548,15 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
                     String tips = getString(R.string.prompt_input_distance) + min + "-" + max + ".";
                     Toast.makeText(this, tips, Toast.LENGTH_SHORT).show();
                 } else {
-                    limitValueList[0] = distance;
+                    limitValueList[DISPLAY_TYPE_A] = distance;
                 }
             }
             aDistanceET.setState(false);
-            aDistanceET.setText(NumberUtils.formatValue(limitValueList[0], formatStr));
+            aDistanceET.setText(NumberUtils.formatValue(limitValueList[DISPLAY_TYPE_A], formatStr));
             aDistanceET.setSelection(aDistanceET.getText().length());
             // The field stays disabled after the run ends. Only clearData enables it again.
             aDistanceET.setEnabled(false);
-            aTable.setDistanceData(limitValueList[0], formatStr);
+            aTable.setDistanceData(limitValueList[DISPLAY_TYPE_A], formatStr);
             tableAIndex = aTable.getNullIndex();
         } else if (displayType == DISPLAY_TYPE_B) {
             zeroBIV.setEnabled(false);
@@ -929,7 +929,7 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
             XYSeries distanceSeries = afxChart.getSeriesAt(3);
             int distanceSize = distanceSeries.getItemCount();
             if (distanceSize > 1) {
-                double distance = limitValueList[0];
+                double distance = limitValueList[DISPLAY_TYPE_A];
                 double cDistance = distanceSeries.getY(distanceSize - 1);
                 // The run is accepted only if its last position lies between 90% and 100% of the
                 // target distance. With a target of 0.5, the accepted range is 0.45 to 0.50.
@@ -1132,7 +1132,7 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
 
             // After the rebuild, the fit button and k readout follow the chart selected in the
             // current mode. A fit line left from earlier data is not refitted automatically.
-            int chartType = chartTypeList[0];
+            int chartType = chartTypeList[DISPLAY_TYPE_A];
             if (chartType == CHART_TYPE_A) {
                 fitAIV.setEnabled(false);
                 akTV.setText("");
@@ -1211,7 +1211,7 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
                     bwv3Chart.addData(v3, work, 1);
                 }
             }
-            int chartType = chartTypeList[1];
+            int chartType = chartTypeList[DISPLAY_TYPE_B];
             if (chartType == CHART_TYPE_A) {
                 fitBIV.setEnabled(false);
                 bkTV.setText("");
@@ -1338,7 +1338,7 @@ public class WorkAndSpeedAActivity extends LabActivity implements RadioGroup.OnC
             updateChartType();
 
             aDistanceET.setEnabled(true);
-            String distanceStr = NumberUtils.formatValue(limitValueList[0], formatStr);
+            String distanceStr = NumberUtils.formatValue(limitValueList[DISPLAY_TYPE_A], formatStr);
             aDistanceET.setText(distanceStr);
             aDistanceET.setSelection(aDistanceET.getText().length());
             aQualityET.setText("");
