@@ -108,8 +108,8 @@ public class HomeActivity extends BaseActivity implements ExpViewCallBack, View.
         HistoryUtil.addHistoryInfo(this, experimentInfo.getExpID());
         Intent intent = new Intent();
         intent.setClassName(this, experimentInfo.getClassName());
-        intent.putExtra("Name", experimentInfo.getName());
-        intent.putExtra("Summary", experimentInfo.getSummary());
+        intent.putExtra(LabActivity.EXTRA_NAME, experimentInfo.getName());
+        intent.putExtra(LabActivity.EXTRA_SUMMARY, experimentInfo.getSummary());
         startActivity(intent);
     }
 

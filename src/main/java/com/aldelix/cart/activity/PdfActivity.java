@@ -69,7 +69,7 @@ public class PdfActivity extends Activity {
         settings.setAllowFileAccessFromFileURLs(true);
         settings.setAllowUniversalAccessFromFileURLs(false);
 
-        String title = getIntent().getStringExtra("Summary");
+        String title = getIntent().getStringExtra(LabActivity.EXTRA_SUMMARY);
 
         String mDefaultPdfURL = "file:///android_asset/pdf_" + LabConstant.language + "/" + title + LabConstant.language + ".pdf";
 
@@ -78,11 +78,11 @@ public class PdfActivity extends Activity {
 
         //中文环境下先使用英文使用
         if (LabConstant.language.equals(LabConstant.LANGUAGE_CHINESE)) {
-            mDefaultPdfURL = "file:///android_asset/pdf_" + "en" + "/" + title + "en" + ".pdf";
+            mDefaultPdfURL = "file:///android_asset/pdf_" + LabConstant.LANGUAGE_ENGLISH + "/" + title + LabConstant.LANGUAGE_ENGLISH + ".pdf";
             // Path and file name change together with the URL, because printing copies the file
             // they name.
-            mAssertsPath = "pdf_" + "en" + File.separator;
-            mAssertFileName = title + "en" + ".pdf";
+            mAssertsPath = "pdf_" + LabConstant.LANGUAGE_ENGLISH + File.separator;
+            mAssertFileName = title + LabConstant.LANGUAGE_ENGLISH + ".pdf";
         }
 
         mPrintPdfURL = mDefaultPdfURL;
