@@ -324,16 +324,16 @@ public class AvgAndCurSpeedActivity extends LabActivity {
 		super.updateLabData(dataList, isDisplayData);
 		if (!isDisplayData) {
 			for (int i = 0; i < dataList.size(); i++) {
-				LabDataInfo grahportDataInfo = dataList.get(i);
-				int channel = grahportDataInfo.getVirtualChannel();
+				LabDataInfo dataInfo = dataList.get(i);
+				int channel = dataInfo.getVirtualChannel();
 				if (curSensor != null && curSensor.getVirtualChannel() == channel) {
-					double value = grahportDataInfo.getValue();
+					double value = dataInfo.getValue();
 					// Samples below 0.01 are skipped until the first one at or above it, so the
 					// curve starts when motion begins and its first point sits at time 0.
 					if (!isRecord) {
 						if (value >= 0.01) {
 							isRecord = true;
-							startIndex = grahportDataInfo.getIndex();
+							startIndex = dataInfo.getIndex();
 						} else {
 							continue;
 						}
@@ -346,7 +346,7 @@ public class AvgAndCurSpeedActivity extends LabActivity {
 					}
 					// Time counts from the first recorded sample, not from the start of sampling:
 					// index 60 with startIndex 10 gives (60 - 10) * 0.02 = 1.00 s.
-					double time = (grahportDataInfo.getIndex() - startIndex)
+					double time = (dataInfo.getIndex() - startIndex)
 							* stepValue;
 					motionDataList.add(value);
 					timeDataList.add(time);

@@ -55,7 +55,7 @@ public class BluetoothListActivity extends BaseActivity implements AdapterView.O
     /**
      * One-shot guard so the first pre-draw adds the already connected devices exactly once.
      */
-    private boolean state = true;
+    private boolean isFirstDraw = true;
     private DeviceReceiver deviceReceiver = null ;
     private String deviceAID = "";
     private String deviceBID = "";
@@ -168,13 +168,13 @@ public class BluetoothListActivity extends BaseActivity implements AdapterView.O
         scanTV.setOnClickListener(this);
         connectTV.setOnClickListener(this);
 
-        // Fires before every frame and is never removed; the state flag limits the work to the
+        // Fires before every frame and is never removed; the isFirstDraw flag limits the work to the
         // first frame.
         listView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                if(state) {
-                    state = false ;
+                if(isFirstDraw) {
+                    isFirstDraw = false ;
                     addConnectedDevice() ;
                 }
                 return true ;
@@ -298,26 +298,26 @@ public class BluetoothListActivity extends BaseActivity implements AdapterView.O
             }
             listAdapter.notifyDataSetChanged() ;
         } else if(deviceCount == 2) {
-            boolean isOverTwo = false ;
+            boolean isNewSlot = false ;
             BluetoothStateInfo bluetoothInfo = listAdapter.getSelectedInfo() ;
             if(bluetoothInfo == null || bluetoothInfo.getConnectState() != Constant.CONNECT_STATUS_NO) return ;
             String curDeviceID = bluetoothInfo.getDeviceID() ;
-            // isOverTwo is true only when the selection filled an empty slot. When both slots are
+            // isNewSlot is true only when the selection filled an empty slot. When both slots are
             // taken and the selection matches neither, it replaces B. Example: A=x, B=y, select z
             // gives B=z and the reset below targets [x, z].
             if(deviceAID.equals("")) {
                 deviceAID = curDeviceID ;
-                isOverTwo = true ;
+                isNewSlot = true ;
             } else if(!deviceAID.equals("") && !deviceAID.equals(curDeviceID)) {
                 if(deviceBID.equals("")) {
                     deviceBID = curDeviceID ;
-                    isOverTwo = true ;
+                    isNewSlot = true ;
                 } else if(!deviceBID.equals("") && !deviceBID.equals(curDeviceID)) {
                     deviceBID = curDeviceID ;
                 }
             }
 
-            if(isOverTwo) {
+            if(isNewSlot) {
                 connectDevice(bluetoothInfo.getDeviceID());
             }else{
                 // Entries still connected but outside both slots are unmarked; if any existed, the

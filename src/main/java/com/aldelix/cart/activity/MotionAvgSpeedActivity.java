@@ -188,7 +188,7 @@ public class MotionAvgSpeedActivity extends LabActivity {
 
     private void initBtnState() {
         /*根据传感器的状态来初始化按钮状态*/
-        startIV.setEnabled(curSensor != null ? true : false);
+        startIV.setEnabled(curSensor != null);
         stopIV.setEnabled(false);
         sectionIV.setEnabled(false);
         switchIV.setEnabled(false);
@@ -272,7 +272,7 @@ public class MotionAvgSpeedActivity extends LabActivity {
         super.afterStopLoadData();
 
         startIV.setSelected(false);
-        startIV.setEnabled(curSensor != null ? true : false);
+        startIV.setEnabled(curSensor != null);
         stopIV.setEnabled(false);
         sectionIV.setEnabled(true);
         clearIV.setEnabled(true);
@@ -373,8 +373,8 @@ public class MotionAvgSpeedActivity extends LabActivity {
                 int virtualChannel = dataInfo.getVirtualChannel();
                 if (curSensor != null) {
                     if (curSensor.getVirtualChannel() == virtualChannel) {
-                        double ayValue = dataInfo.getValue();
-                        if (!isRecord && ayValue >= 0.01) {
+                        double value = dataInfo.getValue();
+                        if (!isRecord && value >= 0.01) {
                             isRecord = true;
                             // Time is measured from this sample. With startIndex 120, a sample
                             // with index 170 plots at (170 − 120) × 0.02 = 1.00 s.
@@ -384,7 +384,7 @@ public class MotionAvgSpeedActivity extends LabActivity {
                         if (isRecord) {
                             // A reading above 0.95 ends the run unless limits are enabled. The
                             // return also drops the remaining samples of this batch.
-                            if (ayValue > 0.95 && !LabConstant.isEnableLimit) {
+                            if (value > 0.95 && !LabConstant.isEnableLimit) {
                                 stopLab();
                                 return;
                             }
@@ -395,8 +395,8 @@ public class MotionAvgSpeedActivity extends LabActivity {
                             timeDataList.add(xValue);
 
                             //运动传感器数据
-                            motionDataList.add(ayValue);
-                            chart.addData(xValue, ayValue, 1);
+                            motionDataList.add(value);
+                            chart.addData(xValue, value, 1);
                         }
 
                     }
@@ -442,12 +442,10 @@ public class MotionAvgSpeedActivity extends LabActivity {
                 double xEndValue = endXYValueInfo.getxValue();
                 double yOffset = yEndValue - yStartValue;
                 double xOffset = xEndValue - xStartValue;
-                double avgValue = (yOffset) / xOffset;// yAvg/xAvg
-                double xAvg = xOffset;
-                double yAvg = yOffset;
+                double avgValue = (yOffset) / xOffset;
 
-                aValueTV.setText(NumberUtils.formatValue(processNegativeZero(yAvg), formatStr));
-                bValueTV.setText(NumberUtils.formatValue(processNegativeZero(xAvg), formatStr));
+                aValueTV.setText(NumberUtils.formatValue(processNegativeZero(yOffset), formatStr));
+                bValueTV.setText(NumberUtils.formatValue(processNegativeZero(xOffset), formatStr));
                 cValueTV.setText(NumberUtils.formatValue(processNegativeZero(avgValue), formatStr));
 
                 tableView.clearTableData();

@@ -80,8 +80,6 @@ public class RoundCylinderActivity extends LabActivity implements RadioGroup.OnC
 	@Override
 	public void onSensorPlugOut(CBSensorInfo sensorInfo) {
 		super.onSensorPlugOut(sensorInfo);
-		sensorInfo.getDeviceID();
-		sensorInfo.getChannel();
 	}
 
 	@Override

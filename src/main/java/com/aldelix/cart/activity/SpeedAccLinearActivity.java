@@ -542,26 +542,26 @@ public class SpeedAccLinearActivity extends LabActivity implements
     }
 
     @Override
-    public void onSensorPlugOut(CBSensorInfo _sensorInfo) {
-        super.onSensorPlugOut(_sensorInfo);
+    public void onSensorPlugOut(CBSensorInfo sensorInfo) {
+        super.onSensorPlugOut(sensorInfo);
 
         // 更新当前通道的传感器状态
-        String mAddr = _sensorInfo.getDeviceID();
-        int mChn = _sensorInfo.getChannel();
+        String deviceID = sensorInfo.getDeviceID();
+        int channel = sensorInfo.getChannel();
 
-        int sensorID = _sensorInfo.getId();
+        int sensorID = sensorInfo.getId();
         // Only plug-out events whose id is 0 are handled here. The sensor is then matched against
         // the stored pair by device ID and channel.
         if (sensorID != 0) {
             return;
         }
 
-        if (speedSensor != null && speedSensor.getDeviceID().equals(mAddr)
-                && speedSensor.getChannel() == mChn) {
+        if (speedSensor != null && speedSensor.getDeviceID().equals(deviceID)
+                && speedSensor.getChannel() == channel) {
             speedSensor = null;
             processSensorPlugOut();
-        } else if (motionSensor != null && motionSensor.getDeviceID().equals(mAddr)
-                && motionSensor.getChannel() == mChn) {
+        } else if (motionSensor != null && motionSensor.getDeviceID().equals(deviceID)
+                && motionSensor.getChannel() == channel) {
             motionSensor = null;
             processSensorPlugOut();
         }
@@ -599,26 +599,26 @@ public class SpeedAccLinearActivity extends LabActivity implements
      * the reference. Start is enabled only when this call completes the pair.
      */
     @Override
-    public void getDisplaySensorState(CBSensorInfo _sensorInfo) {
+    public void getDisplaySensorState(CBSensorInfo sensorInfo) {
         boolean isChange = false;
 
-        int virtualChannel = _sensorInfo.getVirtualChannel();
-        String address = _sensorInfo.getDeviceID();
+        int virtualChannel = sensorInfo.getVirtualChannel();
+        String address = sensorInfo.getDeviceID();
 
-        if (isExpID(_sensorInfo, speedList)) {
+        if (isExpID(sensorInfo, speedList)) {
             if (speedSensor != null && speedSensor.getDeviceID().equals(address)
                     && speedSensor.getVirtualChannel() == virtualChannel) {
-                speedSensor = _sensorInfo;
+                speedSensor = sensorInfo;
             } else if (speedSensor == null) {
-                speedSensor = _sensorInfo;
+                speedSensor = sensorInfo;
                 isChange = true;
             }
-        } else if (isExpID(_sensorInfo, motionList)) {
+        } else if (isExpID(sensorInfo, motionList)) {
             if (motionSensor != null && motionSensor.getDeviceID().equals(address)
                     && motionSensor.getVirtualChannel() == virtualChannel) {
-                motionSensor = _sensorInfo;
+                motionSensor = sensorInfo;
             } else if (motionSensor == null) {
-                motionSensor = _sensorInfo;
+                motionSensor = sensorInfo;
                 isChange = true;
             }
         }
@@ -668,13 +668,13 @@ public class SpeedAccLinearActivity extends LabActivity implements
                 if (motionSensor != null &&
                         motionSensor.getVirtualChannel() == virtualChannel) {
 
-                    double tmp = labDataInfo.getValue();
+                    double motionValue = labDataInfo.getValue();
                     // The motion channel gates recording. Motion samples below 0.010 are skipped
                     // until one reaches it, and that sample's index becomes time zero for this
                     // display. Until then startIndexList stays -1 and all speed samples are
                     // dropped.
                     if (!isRecordList[displayType]) {
-                        if (tmp >= 0.010) {
+                        if (motionValue >= 0.010) {
                             isRecordList[displayType] = true;
                             startIndexList[displayType] = labDataInfo.getIndex();
                         } else {
@@ -685,7 +685,7 @@ public class SpeedAccLinearActivity extends LabActivity implements
                     // Once recording, a motion value above 0.95 ends the run unless
                     // LabConstant.isEnableLimit is set. The return also drops the rest of this
                     // batch.
-                    if (tmp > 0.95 && !LabConstant.isEnableLimit) {
+                    if (motionValue > 0.95 && !LabConstant.isEnableLimit) {
                         stopLab();
                         return;
                     }
