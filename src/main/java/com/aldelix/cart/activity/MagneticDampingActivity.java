@@ -90,7 +90,7 @@ public class MagneticDampingActivity extends LabActivity {
     private int[] timeList = {20, 40, 60};
 
     private int curLineIndex;
-    boolean isNext = false;
+    boolean isRecord = false;
 
     double startXValue = -1;
 
@@ -370,10 +370,10 @@ public class MagneticDampingActivity extends LabActivity {
                 // it.
                 if (virtualChannel == 2) {
                     if (info.getValue() >= 0.01) {
-                        isNext = true;
+                        isRecord = true;
                     }
                 }
-                if (isNext) {
+                if (isRecord) {
                     if (speedSensor != null && speedSensor.getVirtualChannel() == virtualChannel) {
                         // A sample at or past dataCount ends the run, and the rest of this batch
                         // is dropped.
@@ -433,12 +433,12 @@ public class MagneticDampingActivity extends LabActivity {
         if (v == startIV) {
             // The lists are cleared on every start, so shared data holds only the latest run even
             // though the chart keeps earlier lines.
-            isNext = false;
+            isRecord = false;
             speedDataList.clear();
             timeDataList.clear();
             startLab(intervalCMDList[freqSpinner.getSelectedItemPosition()]);
         } else if (v == stopIV) {
-            isNext = false;
+            isRecord = false;
             stopLab();
         } else if (v == sectionIV) {
             if (chart.isSelectionArea()) {
