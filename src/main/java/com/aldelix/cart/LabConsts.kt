@@ -1,8 +1,15 @@
+@file:JvmName("LabConstsKt")
+
 package com.aldelix.cart
 
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.PathUtils
 import java.io.File
+
+/**
+ * Folder name under the app's external cache, used by getScreenShotPath.
+ */
+const val Screen_Shot_PathName = "screenshot"
 
 class LabConsts {
     companion object {
